@@ -197,7 +197,7 @@ public class PhoenixBrand extends AbstractAbility implements IDevilFruitAbility,
             boolean flag = ForgeEventFactory.getMobGriefingEvent(userIn.field_70170_p, userIn);
             int size = 5;
             // Blocks are destroyed only if mob griefing is allowed for this user.
-            CustomExplosion explosion = new CustomExplosion(userIn.field_70170_p, userIn, DamageSource.func_76365_a(userIn), null, userIn.func_226277_ct_()+x, userIn.func_226278_cu_()+y, userIn.func_226281_cx_()+z, size, false, flag ? Explosion.Mode.DESTROY : Explosion.Mode.NONE, (float)size, 100.0f);
+            CustomExplosion explosion = new CustomExplosion(userIn.field_70170_p, userIn, DamageSource.func_76365_a(userIn), null, userIn.func_226277_ct_()+x, userIn.func_226278_cu_()+y, userIn.func_226281_cx_()+z, size, false, flag ? Explosion.Mode.DESTROY : Explosion.Mode.NONE, size, 100.0f);
             explosion.func_77278_a();
             explosion.func_77279_a(false);
         }

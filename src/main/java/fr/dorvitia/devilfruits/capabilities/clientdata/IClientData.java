@@ -30,7 +30,7 @@ public interface IClientData
      */
     ZoanEntity getZoanEntity(int index);
     void setZoanRenderer(ZoanRenderer<?> zoanRenderer,int index);
-    ZoanRenderer<?> getZoanRenderer(int index);
+    ZoanRenderer getZoanRenderer(int index);
     void setSpecialPlayer(SpecialPlayer specialPlayerIn);
     SpecialPlayer getSpecialPlayer();
     void setRubberRenderer(RubberRenderer rubberRendererIn);

@@ -78,8 +78,8 @@ public class DevilFruitItem  extends Item {
 			/* Make sure that this DevilFruit can be spawned and eaten again ! -> savedatas */
 			AvailableDevilFruitSavedData data = AvailableDevilFruitSavedData.get();
 			
-			// getItem() on an Item returns the same item, so the registry path is the fruit name.
-			String registry_name = stack.func_77973_b().getItem().getRegistryName().func_110623_a();
+			// asItem() on an Item returns the same item, so the registry path is the fruit name.
+			String registry_name = stack.func_77973_b().func_199767_j().getRegistryName().func_110623_a();
 			AllDevilFruits devil_fruit = AllDevilFruits.getFruitByName(registry_name);
 			
 			data.putFruitInEdibleList(devil_fruit);

@@ -53,30 +53,30 @@ public class ImbuementHardening extends AbstractHakiAbility {
 
 
 		if(canStart){
-			if(ability_stack.getOrCreateTag().contains("hand")){
+			if(ability_stack.func_196082_o().func_74764_b("hand")){
 				// The stored hand name is upper-cased to match the Hand enum constant; an unknown
 				// name makes valueOf throw.
-				ItemStack stack = Hand.valueOf(ability_stack.getOrCreateTag().getString("hand").toUpperCase(Locale.FRANCE)) == Hand.MAIN_HAND ? utilisateur.getHeldItemMainhand() : utilisateur.getHeldItemOffhand(); // get the stack held in the hand stored on the ability
+				ItemStack stack = Hand.valueOf(ability_stack.func_196082_o().func_74779_i("hand").toUpperCase(Locale.FRANCE)) == Hand.MAIN_HAND ? utilisateur.func_184614_ca() : utilisateur.func_184592_cb(); // get the stack held in the hand stored on the ability
 
 				// Once a hand is stored, any non-empty item qualifies, but a block item only if
 				// AbilityHelper allows that block.
-				if(!stack.isEmpty() && !(stack.getItem() instanceof BlockItem)) return true;
+				if(!stack.func_190926_b() && !(stack.func_77973_b() instanceof BlockItem)) return true;
 
-				if(!stack.isEmpty() && stack.getItem() instanceof BlockItem){
-					return AbilityHelper.canImbuingBlock(((BlockItem) stack.getItem()).getBlock());
+				if(!stack.func_190926_b() && stack.func_77973_b() instanceof BlockItem){
+					return AbilityHelper.canImbuingBlock(((BlockItem) stack.func_77973_b()).func_179223_d());
 				}
 
 				return false;
 			}else{
 				// With no hand stored yet, crouching picks the offhand, otherwise the main hand.
-				ItemStack stack = utilisateur.isCrouching() ? utilisateur.getHeldItemOffhand() : utilisateur.getHeldItemMainhand(); // first we'll get main hand if player is not sneaking else offhand
-				Hand hand = utilisateur.isCrouching() ? Hand.OFF_HAND : Hand.MAIN_HAND; // seconds We need to get the hand (for convenience)
+				ItemStack stack = utilisateur.func_213453_ef() ? utilisateur.func_184592_cb() : utilisateur.func_184614_ca(); // first we'll get main hand if player is not sneaking else offhand
+				Hand hand = utilisateur.func_213453_ef() ? Hand.OFF_HAND : Hand.MAIN_HAND; // seconds We need to get the hand (for convenience)
 
 				boolean canImbued = AbilityHelper.canStackBeImbuedWithHaki(stack);
 
 				// The hand is remembered only on success, so later calls and onPassive read the
 				// same hand until onEnd removes it.
-				if(canImbued) ability_stack.getOrCreateTag().putString("hand", hand.name());
+				if(canImbued) ability_stack.func_196082_o().func_74778_a("hand", hand.name());
 
 				return canImbued;
 			}
@@ -92,11 +92,11 @@ public class ImbuementHardening extends AbstractHakiAbility {
 
 		// Pitch is 2.6 plus a random spread in roughly plus or minus 0.8, since the difference of
 		// two nextFloat values lies in (-1, 1).
-		utilisateur.world.playSound((PlayerEntity) null, utilisateur.getPosX(), utilisateur.getPosY(), utilisateur.getPosZ(), (SoundEvent) SoundsInit.haki_coating.get(), SoundCategory.AMBIENT, 0.5F, 2.6F + (utilisateur.world.rand.nextFloat() - utilisateur.world.rand.nextFloat()) * 0.8F);
+		utilisateur.field_70170_p.func_184148_a((PlayerEntity) null, utilisateur.func_226277_ct_(), utilisateur.func_226278_cu_(), utilisateur.func_226281_cx_(), (SoundEvent) SoundsInit.haki_coating.get(), SoundCategory.AMBIENT, 0.5F, 2.6F + (utilisateur.field_70170_p.field_73012_v.nextFloat() - utilisateur.field_70170_p.field_73012_v.nextFloat()) * 0.8F);
 
 		// Passing this ability together with the projection abilities lets the helper turn off any
 		// other of these that is running.
-		List<Item> abilityToDisable = NonNullList.create();
+		List<Item> abilityToDisable = NonNullList.func_191196_a();
 
 		abilityToDisable.add(ItemsInit.imbuement_hardening.get());
 		abilityToDisable.add(ItemsInit.emission_aura_projection.get());
@@ -112,23 +112,23 @@ public class ImbuementHardening extends AbstractHakiAbility {
 		super.onPassive(utilisateur, ability_stack);
 		// This relies on canStart having stored "hand"; with no entry, getString gives an empty
 		// name and valueOf throws.
-		ItemStack stack = Hand.valueOf(ability_stack.getOrCreateTag().getString("hand").toUpperCase(Locale.FRANCE)) == Hand.MAIN_HAND ? utilisateur.getHeldItemMainhand() : utilisateur.getHeldItemOffhand(); // get the stack held in the hand stored on the ability
+		ItemStack stack = Hand.valueOf(ability_stack.func_196082_o().func_74779_i("hand").toUpperCase(Locale.FRANCE)) == Hand.MAIN_HAND ? utilisateur.func_184614_ca() : utilisateur.func_184592_cb(); // get the stack held in the hand stored on the ability
 
 		CompoundNBT tags;
-		tags = stack.getOrCreateTag();
+		tags = stack.func_196082_o();
 
 		// The marker is written once, so the item's damage and Unbreakable state are captured only
 		// on the first passive tick.
-		if(!tags.contains("black_coating")){
-			tags.putByte("armament_aura", (byte) 0);
-			tags.putInt("black_coating", stack.getDamage());
+		if(!tags.func_74764_b("black_coating")){
+			tags.func_74774_a("armament_aura", (byte) 0);
+			tags.func_74768_a("black_coating", stack.func_77952_i());
 
 			// An item that was already Unbreakable is flagged so removeBlackCoating leaves its
 			// Unbreakable tag in place.
-			if (tags.contains("Unbreakable")){
-				tags.putByte("was_unbreakable", (byte) 0);
+			if (tags.func_74764_b("Unbreakable")){
+				tags.func_74774_a("was_unbreakable", (byte) 0);
 			}else{
-				tags.putBoolean("Unbreakable", true);
+				tags.func_74757_a("Unbreakable", true);
 			}
 		}
 
@@ -140,15 +140,15 @@ public class ImbuementHardening extends AbstractHakiAbility {
 	{
 		super.onEnd(utilisateur, ability_stack);
 
-		ability_stack.getOrCreateTag().remove("hand");
+		ability_stack.func_196082_o().func_82580_o("hand");
 
 		// Every slot is scanned, not just the stored hand, so coating left on an item moved
 		// elsewhere is also cleared.
-		for (int i = 0; i < utilisateur.inventory.getSizeInventory(); ++i)
+		for (int i = 0; i < utilisateur.field_71071_by.func_70302_i_(); ++i)
 		{
-			ItemStack imbuedStack = utilisateur.inventory.getStackInSlot(i);
+			ItemStack imbuedStack = utilisateur.field_71071_by.func_70301_a(i);
 
-			if (imbuedStack.getTag() != null && (imbuedStack.getTag().contains("armament_aura") || imbuedStack.getTag().contains("black_coating")))
+			if (imbuedStack.func_77978_p() != null && (imbuedStack.func_77978_p().func_74764_b("armament_aura") || imbuedStack.func_77978_p().func_74764_b("black_coating")))
 			{
 				removeBlackCoating(utilisateur, imbuedStack);
 			}
@@ -162,7 +162,7 @@ public class ImbuementHardening extends AbstractHakiAbility {
 	{
 		super.onHitEntity(utilisateur, ability_stack, target);
 
-		if(!utilisateur.world.isRemote){
+		if(!utilisateur.field_70170_p.field_72995_K){
 
 			int randomNumber = MathsHelper.Random_int(0, 100);
 
@@ -174,11 +174,11 @@ public class ImbuementHardening extends AbstractHakiAbility {
 				for (int i = 0; i <= 5; ++i)
 				{
 					// 0.017453292519943295 is pi / 180, converting degrees to radians.
-					float yaw = (float) ((utilisateur.rotationYawHead + 90.0F) * 0.017453292519943295D); // GET all angles
-					float pitch = (float) ((utilisateur.rotationPitch + 90.0F) * 0.017453292519943295D); // GET all angles
+					float yaw = (float) ((utilisateur.field_70759_as + 90.0F) * 0.017453292519943295D); // GET all angles
+					float pitch = (float) ((utilisateur.field_70125_A + 90.0F) * 0.017453292519943295D); // GET all angles
 
 					float x = (float) (1.0D * Math.cos(yaw));
-					float y = (float) (1.0D * Math.cos(pitch) + utilisateur.getEyeHeight());
+					float y = (float) (1.0D * Math.cos(pitch) + utilisateur.func_70047_e());
 					float z = (float) (1.0D * Math.sin(yaw));
 
 					float number = 2F;
@@ -189,20 +189,20 @@ public class ImbuementHardening extends AbstractHakiAbility {
 
 					// Each particle is offset up to 2 blocks on every axis around a point one
 					// block from the player.
-					x += (float) (utilisateur.getPosX() + randomX);
-					y += (float) (utilisateur.getPosY() + randomY);
-					z += (float) (utilisateur.getPosZ() + randomZ);
+					x += (float) (utilisateur.func_226277_ct_() + randomX);
+					y += (float) (utilisateur.func_226278_cu_() + randomY);
+					z += (float) (utilisateur.func_226281_cx_() + randomZ);
 
-					((ServerWorld) (utilisateur.world)).spawnParticle(getHakiParticle(), x, y, z, 0, 0.0D, 0.0D, 0.0D, 0.1F);
+					((ServerWorld) (utilisateur.field_70170_p)).func_195598_a(getHakiParticle(), x, y, z, 0, 0.0D, 0.0D, 0.0D, 0.1F);
 				}
 			}
 
 			// The impact particle sits one block in front of the player's body yaw, with the
 			// direction passed as its motion.
-			double dirX = (double) (-1.0F * MathHelper.sin(utilisateur.rotationYaw * 0.017453292F));
-			double dirZ = 1.0D * MathHelper.cos(utilisateur.rotationYaw * 0.017453292F);
+			double dirX = (double) (-1.0F * MathHelper.func_76126_a(utilisateur.field_70177_z * 0.017453292F));
+			double dirZ = 1.0D * MathHelper.func_76134_b(utilisateur.field_70177_z * 0.017453292F);
 
-			((ServerWorld) (utilisateur.world)).spawnParticle(getHakiImpactParticle(), utilisateur.getPosX() + dirX, utilisateur.getPosY(0.5D) + 0.2F, utilisateur.getPosZ() + dirZ, 0, dirX, 0.0D, dirZ, 0.0D);
+			((ServerWorld) (utilisateur.field_70170_p)).func_195598_a(getHakiImpactParticle(), utilisateur.func_226277_ct_() + dirX, utilisateur.func_226283_e_(0.5D) + 0.2F, utilisateur.func_226281_cx_() + dirZ, 0, dirX, 0.0D, dirZ, 0.0D);
 		}
 	}
 	
@@ -222,7 +222,7 @@ public class ImbuementHardening extends AbstractHakiAbility {
 		double additionalAttackModifier = 0;
 		double multiplierAttackModifier = 0;
 
-		ItemStack heldItemStack = utilisateur.getHeldItemMainhand();
+		ItemStack heldItemStack = utilisateur.func_184614_ca();
 
 		ItemTier heldItemTier;
 
@@ -241,16 +241,16 @@ public class ImbuementHardening extends AbstractHakiAbility {
 		float currentItemDamagesModifier = 0;
 
 		// Modifiers are read from the main-hand item even when the stored hand is the offhand.
-		Multimap<Attribute, AttributeModifier> attributeModifierMap = utilisateur.getHeldItemMainhand().getItem().getAttributeModifiers(EquipmentSlotType.MAINHAND, utilisateur.getHeldItemMainhand());
+		Multimap<Attribute, AttributeModifier> attributeModifierMap = utilisateur.func_184614_ca().func_77973_b().getAttributeModifiers(EquipmentSlotType.MAINHAND, utilisateur.func_184614_ca());
 
-		Collection<AttributeModifier> modifiers = attributeModifierMap.get(Attributes.ATTACK_DAMAGE);
+		Collection<AttributeModifier> modifiers = attributeModifierMap.get(Attributes.field_233823_f_);
 
 		// Addition amounts are summed; any multiply modifier forces the value to 1 and stops,
 		// sending the item down the tiered branch.
 		for(AttributeModifier modifier : modifiers){
-			if(modifier.getOperation() == AttributeModifier.Operation.ADDITION){
-				currentItemDamagesModifier += modifier.getAmount();
-			}else if(modifier.getOperation() == AttributeModifier.Operation.MULTIPLY_BASE || modifier.getOperation() == AttributeModifier.Operation.MULTIPLY_TOTAL){
+			if(modifier.func_220375_c() == AttributeModifier.Operation.ADDITION){
+				currentItemDamagesModifier += modifier.func_111164_d();
+			}else if(modifier.func_220375_c() == AttributeModifier.Operation.MULTIPLY_BASE || modifier.func_220375_c() == AttributeModifier.Operation.MULTIPLY_TOTAL){
 				currentItemDamagesModifier = 1;
 				break;
 			}
@@ -259,12 +259,12 @@ public class ImbuementHardening extends AbstractHakiAbility {
 		// Items with an additive damage modifier only get the gap up to the chosen tier, e.g. an
 		// iron sword (2) at diamond tier (3) gains 1.
 		if(currentItemDamagesModifier > 0){ // apply when the modifier is addition only else the UP don't works
-			if (heldItemStack.getItem() instanceof TieredItem){
-				float tierDamages = ((TieredItem) heldItemStack.getItem()).getTier().getAttackDamage();
+			if (heldItemStack.func_77973_b() instanceof TieredItem){
+				float tierDamages = ((TieredItem) heldItemStack.func_77973_b()).func_200891_e().func_200929_c();
 
-				if(tierDamages < heldItemTier.getAttackDamage())
+				if(tierDamages < heldItemTier.func_200929_c())
 				{
-					additionalAttackModifier = heldItemTier.getAttackDamage() - tierDamages;
+					additionalAttackModifier = heldItemTier.func_200929_c() - tierDamages;
 				}
 			}
 
@@ -288,7 +288,7 @@ public class ImbuementHardening extends AbstractHakiAbility {
 
 			// This ability's own modifiers are subtracted so the check uses the damage before
 			// hardening.
-			float damagesBeforeModification = (float) (utilisateur.getAttribute(Attributes.ATTACK_DAMAGE).getValue() - getAttributeModifierValue(utilisateur, ability_stack, "attack_add_uuid", Attributes.ATTACK_DAMAGE) - getAttributeModifierValue(utilisateur, ability_stack, "attack_mul_uuid", Attributes.ATTACK_DAMAGE));
+			float damagesBeforeModification = (float) (utilisateur.func_110148_a(Attributes.field_233823_f_).func_111126_e() - getAttributeModifierValue(utilisateur, ability_stack, "attack_add_uuid", Attributes.field_233823_f_) - getAttributeModifierValue(utilisateur, ability_stack, "attack_mul_uuid", Attributes.field_233823_f_));
 
 			// When 25% of that base damage is at least the flat bonus, a 25% total multiplier
 			// replaces it, e.g. base 12 gives 15 and beats +5.5.
@@ -301,20 +301,20 @@ public class ImbuementHardening extends AbstractHakiAbility {
 
 		AbstractAbility.modifyAttribute(utilisateur, ability_stack,
 				"attack_add_uuid", "Coating Hardening Modifier",
-				Attributes.ATTACK_DAMAGE, AttributeModifier.Operation.ADDITION, additionalAttackModifier);
+				Attributes.field_233823_f_, AttributeModifier.Operation.ADDITION, additionalAttackModifier);
 
 		AbstractAbility.modifyAttribute(utilisateur, ability_stack,
 				"attack_mul_uuid", "Coating Hardening Modifier",
-				Attributes.ATTACK_DAMAGE, AttributeModifier.Operation.MULTIPLY_TOTAL, multiplierAttackModifier);
+				Attributes.field_233823_f_, AttributeModifier.Operation.MULTIPLY_TOTAL, multiplierAttackModifier);
 	}
 
 	protected void resetImbuementModifiers(PlayerEntity utilisateur, ItemStack ability_stack)
 	{
 		AbstractAbility.resetAttributeModifier(utilisateur, ability_stack,
-				"attack_add_uuid", Attributes.ATTACK_DAMAGE);
+				"attack_add_uuid", Attributes.field_233823_f_);
 
 		AbstractAbility.resetAttributeModifier(utilisateur, ability_stack,
-				"attack_mul_uuid", Attributes.ATTACK_DAMAGE);
+				"attack_mul_uuid", Attributes.field_233823_f_);
 	}
 
 
@@ -324,22 +324,22 @@ public class ImbuementHardening extends AbstractHakiAbility {
 	 */
 	public static void removeBlackCoating(PlayerEntity utilisateur, ItemStack imbuedStack){
 
-		if(imbuedStack.getTag() != null)
+		if(imbuedStack.func_77978_p() != null)
 		{
 			// Unbreakable is removed only when this ability added it; otherwise only the flag is
 			// dropped.
-			if (!imbuedStack.getTag().contains("was_unbreakable"))
+			if (!imbuedStack.func_77978_p().func_74764_b("was_unbreakable"))
 			{
-				imbuedStack.getTag().remove("Unbreakable");
+				imbuedStack.func_77978_p().func_82580_o("Unbreakable");
 			}else{
-				imbuedStack.getTag().remove("was_unbreakable");
+				imbuedStack.func_77978_p().func_82580_o("was_unbreakable");
 			}
-			imbuedStack.getTag().remove("armament_aura");
-			imbuedStack.getTag().remove("black_coating");
+			imbuedStack.func_77978_p().func_82580_o("armament_aura");
+			imbuedStack.func_77978_p().func_82580_o("black_coating");
 
-			if (imbuedStack.getTag().isEmpty())
+			if (imbuedStack.func_77978_p().isEmpty())
 			{
-				imbuedStack.setTag(null);
+				imbuedStack.func_77982_d(null);
 			}
 		}
 	}

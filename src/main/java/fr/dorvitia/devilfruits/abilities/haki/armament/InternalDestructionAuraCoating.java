@@ -93,11 +93,11 @@ public class InternalDestructionAuraCoating extends EmissionAuraCoating {
 				((maxArmamentLevel * armamentFactor) + (maxEmissionLevel * emissionFactor)) * modifierThreshold;
 
 		// Holding any item cancels the attack bonus, but the reach bonus still applies.
-		if(!utilisateur.getHeldItemMainhand().isEmpty()) attackModifierValue = 0D;
+		if(!utilisateur.func_184614_ca().func_190926_b()) attackModifierValue = 0D;
 		
 		AbstractAbility.modifyAttribute(utilisateur, ability_stack,
 				"attack_uuid", "Internal Destruction Aura Coating Attack Modifier",
-				Attributes.ATTACK_DAMAGE, operation, attackModifierValue);
+				Attributes.field_233823_f_, operation, attackModifierValue);
 
 		AbstractAbility.modifyAttribute(utilisateur, ability_stack,
 				"reach_uuid", "Internal Destruction Coating Reach Modifier",

@@ -26,7 +26,7 @@ public class InternalDestructionAuraProjection extends EmissionAuraProjection {
 
 		AbstractAbility.modifyAttribute(utilisateur, ability_stack,
 				"attack_uuid", "Internal Destruction Aura Projection Attack Modifier",
-				Attributes.ATTACK_DAMAGE, operation, attackModifierValue);
+				Attributes.field_233823_f_, operation, attackModifierValue);
 
 		AbstractAbility.modifyAttribute(utilisateur, ability_stack,
 				"reach_uuid", "Internal Destruction Projection Reach Modifier",

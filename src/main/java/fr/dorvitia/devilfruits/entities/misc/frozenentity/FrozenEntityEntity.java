@@ -100,7 +100,7 @@ public class FrozenEntityEntity extends LivingEntity implements IEntityAdditiona
 					// A player transformed by a zoan is frozen as its transformation
 					if(IZoanTransformation.class.isAssignableFrom(ability.getAbilityClass()) && AllAbilities.isAbilityState(ability_stack, AllAbilities.STATE_PASSIVE))
 					{
-						data.func_218657_a("entity_type", NBTHelper.writeEntityType(((IZoanTransformation<? extends LivingEntity>) ability.getAbilityInstance()).getTransformationType()));
+						data.func_218657_a("entity_type", NBTHelper.writeEntityType(((IZoanTransformation) ability.getAbilityInstance()).getTransformationType()));
 						data.func_218657_a("ability_stack", NBTHelper.writeItemStack(ability_stack));
 						
 						final CompoundNBT profile = new CompoundNBT();

@@ -48,7 +48,7 @@ public class FalconEntity extends ZoanEntity {
     public void registerControllers(AnimationData data) {
         // The controller must be added to the list before registration, because registration reads
         // it back by index 0.
-        controllers.add(new AnimationController<FalconEntity>(this, "controller", 2.0f, this::predicate));
+        controllers.add(new AnimationController<ZoanEntity>(this, "controller", 2.0f, this::predicate));
         data.addAnimationController(controllers.get(0));
     }
 

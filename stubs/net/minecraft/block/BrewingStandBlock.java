@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.16.5 (not the real library): only what the mod uses.
+package net.minecraft.block;
+
+public class BrewingStandBlock extends Block {
+    public BrewingStandBlock(AbstractBlock.Properties p) { super(p); }
+}

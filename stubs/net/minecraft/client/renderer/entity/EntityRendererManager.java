@@ -1,0 +1,68 @@
+// Stand-in for Minecraft 1.16.5 (not the real library): only what the mod uses.
+package net.minecraft.client.renderer.entity;
+
+import com.google.common.collect.ImmutableMap;
+import com.mojang.blaze3d.matrix.MatrixStack;
+import com.mojang.blaze3d.vertex.IVertexBuilder;
+import java.util.HashMap;
+import java.util.Map;
+import net.minecraft.client.GameSettings;
+import net.minecraft.client.entity.player.AbstractClientPlayerEntity;
+import net.minecraft.client.gui.FontRenderer;
+import net.minecraft.client.renderer.ActiveRenderInfo;
+import net.minecraft.client.renderer.IRenderTypeBuffer;
+import net.minecraft.client.renderer.ItemRenderer;
+import net.minecraft.client.renderer.texture.TextureManager;
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.EntityType;
+
+/** Renderers per entity type, player renderers per skin type; renderEntityStatic positions and runs a renderer. */
+public class EntityRendererManager {
+    public final Map<EntityType<?>, EntityRenderer<?>> field_78729_o = new HashMap<>();
+    private final Map<String, PlayerRenderer> skinMap;
+    private final PlayerRenderer playerRenderer;
+    public final TextureManager field_78724_e;
+    public ActiveRenderInfo field_217783_c;
+    public final GameSettings field_78733_k;
+    private final ItemRenderer itemRenderer;
+    private final FontRenderer textRenderer;
+    private boolean field_178638_s = true;
+
+    public EntityRendererManager(TextureManager textureManager, ItemRenderer itemRenderer, FontRenderer font, GameSettings settings) {
+        this.field_78724_e = textureManager;
+        this.itemRenderer = itemRenderer;
+        this.textRenderer = font;
+        this.field_78733_k = settings;
+        this.playerRenderer = new PlayerRenderer(this);
+        this.skinMap = ImmutableMap.of("default", playerRenderer, "slim", new PlayerRenderer(this, true));
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Entity> EntityRenderer<? super T> func_78713_a(T entity) {
+        if (entity instanceof AbstractClientPlayerEntity) {
+            PlayerRenderer r = skinMap.get(((AbstractClientPlayerEntity) entity).func_175154_l());
+            return (EntityRenderer<? super T>) (r != null ? r : playerRenderer);
+        }
+        return (EntityRenderer<? super T>) field_78729_o.get(entity.func_200600_R());
+    }
+
+    public Map<String, PlayerRenderer> getSkinMap() { return skinMap; }
+
+    public void func_178629_b(boolean renderShadow) { field_178638_s = renderShadow; }
+
+    /** renderEntityStatic: translate to (x, y, z) and run the entity's renderer. */
+    public <E extends Entity> void func_229084_a_(E entity, double x, double y, double z, float rotationYaw, float partialTicks, MatrixStack ms, IRenderTypeBuffer buffers, int light) {
+        EntityRenderer<? super E> renderer = func_78713_a(entity);
+        if (renderer == null) return;
+        ms.func_227860_a_();
+        ms.func_227861_a_(x, y, z);
+        renderer.func_225623_a_(entity, rotationYaw, partialTicks, ms, buffers, light);
+        ms.func_227865_b_();
+    }
+
+    /** renderDebugBoundingBox: draws nothing. */
+    public void func_229093_a_(MatrixStack ms, IVertexBuilder buffer, Entity entity, float partialTicks) {}
+
+    public ItemRenderer func_185932_b() { return itemRenderer; }
+    public FontRenderer func_78716_a() { return textRenderer; }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.16.5 (not the real library): only what the mod uses.
+package net.minecraft.entity.monster;
+
+import net.minecraft.entity.EntityType;
+import net.minecraft.entity.MobEntity;
+import net.minecraft.world.World;
+
+public abstract class PhantomEntity extends MobEntity {
+    protected PhantomEntity(EntityType<? extends PhantomEntity> type, World worldIn) { super(type, worldIn); }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.16.5 (not the real library): only what the mod uses.
+package net.minecraft.item;
+
+import net.minecraftforge.common.ToolType;
+
+public class AxeItem extends ToolItem {
+    public AxeItem(IItemTier tier, float attackDamage, float attackSpeed, Item.Properties props) {
+        super(attackDamage, attackSpeed, tier, props.addToolType(ToolType.AXE, tier.func_200925_d()));
+    }
+}

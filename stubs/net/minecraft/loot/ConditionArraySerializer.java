@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.16.5 (not the real library): only what the mod uses.
+package net.minecraft.loot;
+
+/** Context for writing criterion conditions. */
+public class ConditionArraySerializer {
+    public static final ConditionArraySerializer field_235679_a_ = new ConditionArraySerializer();
+}

@@ -1,0 +1,20 @@
+// Stand-in for Minecraft 1.16.5 (not the real library): only what the mod uses.
+package net.minecraft.nbt;
+
+import java.io.DataOutput;
+import java.io.IOException;
+
+public class ByteNBT extends NumberNBT {
+    private final byte data;
+    public ByteNBT(byte data) { this.data = data; }
+    /** valueOf */
+    public static ByteNBT func_229671_a_(byte data) { return new ByteNBT(data); }
+    @Override public void func_74734_a(DataOutput output) throws IOException { output.writeByte(data); }
+    @Override public byte func_74732_a() { return 1; }
+    @Override public ByteNBT func_74737_b() { return this; }
+    @Override public long func_150291_c() { return (long) data; }
+    @Override public int func_150287_d() { return data; }
+    @Override public double func_150286_g() { return data; }
+    @Override public Number func_209908_j() { return data; }
+    @Override public String toString() { return data + "b"; }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.16.5 (not the real library): only what the mod uses.
+package net.minecraft.network;
+
+public interface INetHandler {
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.16.5 (not the real library): only what the mod uses.
+package net.minecraft.network.datasync;
+
+public class DataParameter<T> {
+    private final int id;
+    private final IDataSerializer<T> serializer;
+
+    public DataParameter(int id, IDataSerializer<T> serializer) { this.id = id; this.serializer = serializer; }
+    @Override public boolean equals(Object o) { return o instanceof DataParameter && ((DataParameter<?>) o).id == id; }
+    @Override public int hashCode() { return id; }
+    @Override public String toString() { return "<entity data: " + id + ">"; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.16.5 (not the real library): only what the mod uses.
+package net.minecraft.world.gen;
+
+public class GenerationStage {
+    public enum Decoration { RAW_GENERATION, LAKES, LOCAL_MODIFICATIONS, UNDERGROUND_STRUCTURES, SURFACE_STRUCTURES, STRONGHOLDS, UNDERGROUND_ORES, UNDERGROUND_DECORATION, VEGETAL_DECORATION, TOP_LAYER_MODIFICATION }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.16.5 (not the real library): only what the mod uses.
+package net.minecraft.world.storage;
+
+public interface IWorldInfo {
+    /** isHardcore */
+    boolean func_76093_s();
+}

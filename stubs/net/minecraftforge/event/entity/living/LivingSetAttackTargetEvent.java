@@ -1,0 +1,11 @@
+// Stand-in for Forge 36 (not the real library): only what the mod uses.
+package net.minecraftforge.event.entity.living;
+
+import net.minecraft.entity.LivingEntity;
+
+public class LivingSetAttackTargetEvent extends LivingEvent {
+    private final LivingEntity target;
+
+    public LivingSetAttackTargetEvent(LivingEntity entity, LivingEntity target) { super(entity); this.target = target; }
+    public LivingEntity getTarget() { return target; }
+}

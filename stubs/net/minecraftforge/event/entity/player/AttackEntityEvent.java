@@ -1,0 +1,15 @@
+// Stand-in for Forge 36 (not the real library): only what the mod uses.
+package net.minecraftforge.event.entity.player;
+
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.player.PlayerEntity;
+import net.minecraftforge.eventbus.api.Cancelable;
+
+/** A player attacks an entity; cancelling it stops the attack. */
+@Cancelable
+public class AttackEntityEvent extends PlayerEvent {
+    private final Entity target;
+
+    public AttackEntityEvent(PlayerEntity player, Entity target) { super(player); this.target = target; }
+    public Entity getTarget() { return target; }
+}

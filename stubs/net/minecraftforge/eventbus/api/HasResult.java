@@ -1,0 +1,7 @@
+// Stand-in for Forge 36 (not the real library): only what the mod uses.
+package net.minecraftforge.eventbus.api;
+
+import java.lang.annotation.*;
+
+@Retention(RetentionPolicy.RUNTIME) @Target(ElementType.TYPE)
+public @interface HasResult {}
