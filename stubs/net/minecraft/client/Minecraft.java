@@ -115,8 +115,11 @@ public class Minecraft {
         if (world != null && player != null) world.addPlayer(player);
     }
 
-    /** Client setup, after FMLClientSetupEvent: builds the renderers registered through RenderingRegistry. */
-    public void loadEntityRenderers() { RenderingRegistry.loadEntityRenderers(renderManager); }
+    /** Client setup, after FMLClientSetupEvent: the vanilla renderers, then those registered through RenderingRegistry. */
+    public void loadEntityRenderers() {
+        renderManager.registerVanillaRenderers();
+        RenderingRegistry.loadEntityRenderers(renderManager);
+    }
 
     /** Posts the client mod-bus events Forge fires while the client starts: item colours, particle factories, block atlas stitch. */
     public void postClientModEvents(IEventBus modBus) {

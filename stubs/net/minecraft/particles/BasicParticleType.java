@@ -5,4 +5,6 @@ package net.minecraft.particles;
 public class BasicParticleType extends ParticleType<BasicParticleType> implements IParticleData {
     public BasicParticleType(boolean alwaysShow) { super(alwaysShow); }
     @Override public BasicParticleType func_197554_b() { return this; }
+    @Override public void func_197553_a(net.minecraft.network.PacketBuffer buffer) {}
+    @Override public String func_197555_a() { return String.valueOf(getRegistryName()); }
 }

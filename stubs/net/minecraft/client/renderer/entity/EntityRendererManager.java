@@ -12,9 +12,14 @@ import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.renderer.ActiveRenderInfo;
 import net.minecraft.client.renderer.IRenderTypeBuffer;
 import net.minecraft.client.renderer.ItemRenderer;
+import net.minecraft.client.renderer.entity.layers.BipedArmorLayer;
+import net.minecraft.client.renderer.entity.layers.HeldItemLayer;
+import net.minecraft.client.renderer.entity.model.BipedModel;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityType;
+import net.minecraft.entity.MobEntity;
+import net.minecraft.util.ResourceLocation;
 
 /** Renderers per entity type, player renderers per skin type; renderEntityStatic positions and runs a renderer. */
 public class EntityRendererManager {
@@ -35,6 +40,25 @@ public class EntityRendererManager {
         this.field_78733_k = settings;
         this.playerRenderer = new PlayerRenderer(this);
         this.skinMap = ImmutableMap.of("default", playerRenderer, "slim", new PlayerRenderer(this, true));
+    }
+
+    /** The vanilla renderers the stand-in has (for the vanilla types it registers): humanoid mobs and arrows. */
+    public void registerVanillaRenderers() {
+        field_78729_o.put(EntityType.field_200725_aD, new BipedMobRenderer(this, new ResourceLocation("textures/entity/zombie/zombie.png")));
+        field_78729_o.put(EntityType.field_200803_q, new BipedMobRenderer(this, new ResourceLocation("textures/entity/enderman/enderman.png")));
+        field_78729_o.put(EntityType.field_200790_d, new TippedArrowRenderer(this));
+    }
+
+    /** A humanoid mob renderer (biped model, armour and held-item layers), as for zombies. */
+    static final class BipedMobRenderer extends LivingRenderer<MobEntity, BipedModel<MobEntity>> {
+        private final ResourceLocation texture;
+        BipedMobRenderer(EntityRendererManager manager, ResourceLocation texture) {
+            super(manager, new BipedModel<>(0.0F), 0.5F);
+            this.texture = texture;
+            func_177094_a(new BipedArmorLayer<>(this, new BipedModel<>(0.5F), new BipedModel<>(1.0F)));
+            func_177094_a(new HeldItemLayer<>(this));
+        }
+        @Override public ResourceLocation func_110775_a(MobEntity entity) { return texture; }
     }
 
     @SuppressWarnings("unchecked")

@@ -35,54 +35,54 @@ public class ParticlesInit
      * Each get() on these holders fails if called before particle types are registered, so they
      * may only be read once registration has run.
      */
-    public static final RegistryObject<ParticleType<BasicParticleType>> no_particle = PARTICLES.register("no_particle", () -> new BasicParticleType(true));
-    public static final RegistryObject<ParticleType<BasicParticleType>> steam_particle = PARTICLES.register("steam_particle", () -> new BasicParticleType(true));
+    public static final RegistryObject<BasicParticleType> no_particle = PARTICLES.register("no_particle", () -> new BasicParticleType(true));
+    public static final RegistryObject<BasicParticleType> steam_particle = PARTICLES.register("steam_particle", () -> new BasicParticleType(true));
 
-    public static final RegistryObject<ParticleType<BasicParticleType>> yellow_fire = PARTICLES.register("yellow_fire", () -> new BasicParticleType(true));
-    public static final RegistryObject<ParticleType<BasicParticleType>> shockwave = PARTICLES.register("shockwave", () -> new BasicParticleType(true));
+    public static final RegistryObject<BasicParticleType> yellow_fire = PARTICLES.register("yellow_fire", () -> new BasicParticleType(true));
+    public static final RegistryObject<BasicParticleType> shockwave = PARTICLES.register("shockwave", () -> new BasicParticleType(true));
 
     //specific
-    public static final RegistryObject<ParticleType<BasicParticleType>> armament_impact_particle = PARTICLES.register("armament_impact_particle", () -> new BasicParticleType(true));
-    public static final RegistryObject<ParticleType<BasicParticleType>> armament_slash_particle = PARTICLES.register("armament_slash_particle", () -> new BasicParticleType(true));
-    public static final RegistryObject<ParticleType<BasicParticleType>> black_lightning_particle = PARTICLES.register("black_lightning_particle", () -> new BasicParticleType(true));
-    public static final RegistryObject<ParticleType<BasicParticleType>> conqueror_bolt = PARTICLES.register("conqueror_bolt", () -> new BasicParticleType(true));
-    public static final RegistryObject<ParticleType<BasicParticleType>> conqueror_lightning_particle = PARTICLES.register("conqueror_lightning_particle", () -> new BasicParticleType(true));
-    public static final RegistryObject<ParticleType<BasicParticleType>> conqueror_impact_particle = PARTICLES.register("conqueror_impact_particle", () -> new BasicParticleType(true));
-    public static final RegistryObject<ParticleType<BasicParticleType>> big_conqueror_impact_particle = PARTICLES.register("big_conqueror_impact_particle", () -> new BasicParticleType(true));
-    public static final RegistryObject<ParticleType<BasicParticleType>> conqueror_slash_particle = PARTICLES.register("conqueror_slash_particle", () -> new BasicParticleType(true));
-    public static final RegistryObject<ParticleType<BasicParticleType>> red_claw_right_particle = PARTICLES.register("red_claw_right_particle", () -> new BasicParticleType(true));
-    public static final RegistryObject<ParticleType<BasicParticleType>> red_claw_left_particle = PARTICLES.register("red_claw_left_particle", () -> new BasicParticleType(true));
-    public static final RegistryObject<ParticleType<BasicParticleType>> blue_claw_right_particle = PARTICLES.register("blue_claw_right_particle", () -> new BasicParticleType(true));
-    public static final RegistryObject<ParticleType<BasicParticleType>> blue_claw_left_particle = PARTICLES.register("blue_claw_left_particle", () -> new BasicParticleType(true));
-    public static final RegistryObject<ParticleType<BasicParticleType>> phoenix_brand_particle = PARTICLES.register("phoenix_brand_particle", () -> new BasicParticleType(true));
-    public static final RegistryObject<ParticleType<BasicParticleType>> blue_flames_ring_particle = PARTICLES.register("blue_flames_ring_particle", () -> new BasicParticleType(true));
+    public static final RegistryObject<BasicParticleType> armament_impact_particle = PARTICLES.register("armament_impact_particle", () -> new BasicParticleType(true));
+    public static final RegistryObject<BasicParticleType> armament_slash_particle = PARTICLES.register("armament_slash_particle", () -> new BasicParticleType(true));
+    public static final RegistryObject<BasicParticleType> black_lightning_particle = PARTICLES.register("black_lightning_particle", () -> new BasicParticleType(true));
+    public static final RegistryObject<BasicParticleType> conqueror_bolt = PARTICLES.register("conqueror_bolt", () -> new BasicParticleType(true));
+    public static final RegistryObject<BasicParticleType> conqueror_lightning_particle = PARTICLES.register("conqueror_lightning_particle", () -> new BasicParticleType(true));
+    public static final RegistryObject<BasicParticleType> conqueror_impact_particle = PARTICLES.register("conqueror_impact_particle", () -> new BasicParticleType(true));
+    public static final RegistryObject<BasicParticleType> big_conqueror_impact_particle = PARTICLES.register("big_conqueror_impact_particle", () -> new BasicParticleType(true));
+    public static final RegistryObject<BasicParticleType> conqueror_slash_particle = PARTICLES.register("conqueror_slash_particle", () -> new BasicParticleType(true));
+    public static final RegistryObject<BasicParticleType> red_claw_right_particle = PARTICLES.register("red_claw_right_particle", () -> new BasicParticleType(true));
+    public static final RegistryObject<BasicParticleType> red_claw_left_particle = PARTICLES.register("red_claw_left_particle", () -> new BasicParticleType(true));
+    public static final RegistryObject<BasicParticleType> blue_claw_right_particle = PARTICLES.register("blue_claw_right_particle", () -> new BasicParticleType(true));
+    public static final RegistryObject<BasicParticleType> blue_claw_left_particle = PARTICLES.register("blue_claw_left_particle", () -> new BasicParticleType(true));
+    public static final RegistryObject<BasicParticleType> phoenix_brand_particle = PARTICLES.register("phoenix_brand_particle", () -> new BasicParticleType(true));
+    public static final RegistryObject<BasicParticleType> blue_flames_ring_particle = PARTICLES.register("blue_flames_ring_particle", () -> new BasicParticleType(true));
 
-    public static final RegistryObject<ParticleType<BasicParticleType>> gamma_lightning_particle = PARTICLES.register("gamma_lightning_particle", () -> new BasicParticleType(true));
-    public static final RegistryObject<ParticleType<BasicParticleType>> gamma_paralysis_particle = PARTICLES.register("gamma_paralysis_particle", () -> new BasicParticleType(true));
-    public static final RegistryObject<ParticleType<BasicParticleType>> gamma_impact_particle = PARTICLES.register("gamma_impact_particle", () -> new BasicParticleType(true));
-    public static final RegistryObject<ParticleType<BasicParticleType>> radio_knife_sweep_particle = PARTICLES.register("radio_knife_sweep_particle", () -> new BasicParticleType(true));
+    public static final RegistryObject<BasicParticleType> gamma_lightning_particle = PARTICLES.register("gamma_lightning_particle", () -> new BasicParticleType(true));
+    public static final RegistryObject<BasicParticleType> gamma_paralysis_particle = PARTICLES.register("gamma_paralysis_particle", () -> new BasicParticleType(true));
+    public static final RegistryObject<BasicParticleType> gamma_impact_particle = PARTICLES.register("gamma_impact_particle", () -> new BasicParticleType(true));
+    public static final RegistryObject<BasicParticleType> radio_knife_sweep_particle = PARTICLES.register("radio_knife_sweep_particle", () -> new BasicParticleType(true));
 
-    public static final RegistryObject<ParticleType<BasicParticleType>> small_bright_finger_tips_particle = PARTICLES.register("small_bright_finger_tips_particle", () -> new BasicParticleType(true));
-    public static final RegistryObject<ParticleType<BasicParticleType>> bright_finger_tips_particle = PARTICLES.register("bright_finger_tips_particle", () -> new BasicParticleType(true));
+    public static final RegistryObject<BasicParticleType> small_bright_finger_tips_particle = PARTICLES.register("small_bright_finger_tips_particle", () -> new BasicParticleType(true));
+    public static final RegistryObject<BasicParticleType> bright_finger_tips_particle = PARTICLES.register("bright_finger_tips_particle", () -> new BasicParticleType(true));
 
-    public static final RegistryObject<ParticleType<BasicParticleType>> jewels_light_glint_particle = PARTICLES.register("jewels_light_glint_particle", () -> new BasicParticleType(true));
-    public static final RegistryObject<ParticleType<BasicParticleType>> blinding_light_particle = PARTICLES.register("blinding_light_particle", () -> new BasicParticleType(true));
-    public static final RegistryObject<ParticleType<BasicParticleType>> light_particle = PARTICLES.register("light_particle", () -> new BasicParticleType(true));
-    public static final RegistryObject<ParticleType<BasicParticleType>> light_sweep = PARTICLES.register("light_sweep", () -> new BasicParticleType(true));
-    public static final RegistryObject<ParticleType<BasicParticleType>> light_impact_particle = PARTICLES.register("light_impact_particle", () -> new BasicParticleType(true));
+    public static final RegistryObject<BasicParticleType> jewels_light_glint_particle = PARTICLES.register("jewels_light_glint_particle", () -> new BasicParticleType(true));
+    public static final RegistryObject<BasicParticleType> blinding_light_particle = PARTICLES.register("blinding_light_particle", () -> new BasicParticleType(true));
+    public static final RegistryObject<BasicParticleType> light_particle = PARTICLES.register("light_particle", () -> new BasicParticleType(true));
+    public static final RegistryObject<BasicParticleType> light_sweep = PARTICLES.register("light_sweep", () -> new BasicParticleType(true));
+    public static final RegistryObject<BasicParticleType> light_impact_particle = PARTICLES.register("light_impact_particle", () -> new BasicParticleType(true));
 
-    public static final RegistryObject<ParticleType<BasicParticleType>> lightning_particle = PARTICLES.register("lightning_particle", () -> new BasicParticleType(true));
-    public static final RegistryObject<ParticleType<BasicParticleType>> big_lightning_particle = PARTICLES.register("big_lightning_particle", () -> new BasicParticleType(true));
-    public static final RegistryObject<ParticleType<BasicParticleType>> lightning_impact_particle = PARTICLES.register("lightning_impact_particle", () -> new BasicParticleType(true));
+    public static final RegistryObject<BasicParticleType> lightning_particle = PARTICLES.register("lightning_particle", () -> new BasicParticleType(true));
+    public static final RegistryObject<BasicParticleType> big_lightning_particle = PARTICLES.register("big_lightning_particle", () -> new BasicParticleType(true));
+    public static final RegistryObject<BasicParticleType> lightning_impact_particle = PARTICLES.register("lightning_impact_particle", () -> new BasicParticleType(true));
 
-    public static final RegistryObject<ParticleType<BasicParticleType>> fire_particle = PARTICLES.register("fire_particle", () -> new BasicParticleType(true));
-    public static final RegistryObject<ParticleType<BasicParticleType>> fire_impact_particle = PARTICLES.register("fire_impact_particle", () -> new BasicParticleType(true));
-    public static final RegistryObject<ParticleType<BasicParticleType>> fire_ring_particle = PARTICLES.register("fire_ring_particle", () -> new BasicParticleType(true));
-    public static final RegistryObject<ParticleType<BasicParticleType>> small_fire_ring_particle = PARTICLES.register("small_fire_ring_particle", () -> new BasicParticleType(true));
+    public static final RegistryObject<BasicParticleType> fire_particle = PARTICLES.register("fire_particle", () -> new BasicParticleType(true));
+    public static final RegistryObject<BasicParticleType> fire_impact_particle = PARTICLES.register("fire_impact_particle", () -> new BasicParticleType(true));
+    public static final RegistryObject<BasicParticleType> fire_ring_particle = PARTICLES.register("fire_ring_particle", () -> new BasicParticleType(true));
+    public static final RegistryObject<BasicParticleType> small_fire_ring_particle = PARTICLES.register("small_fire_ring_particle", () -> new BasicParticleType(true));
 
-    public static final RegistryObject<ParticleType<BasicParticleType>> ice_particle = PARTICLES.register("ice_particle", () -> new BasicParticleType(true));
-    public static final RegistryObject<ParticleType<BasicParticleType>> ice_ring_particle = PARTICLES.register("ice_ring_particle", () -> new BasicParticleType(true));
-    public static final RegistryObject<ParticleType<BasicParticleType>> ice_sweep_particle = PARTICLES.register("ice_sweep_particle", () -> new BasicParticleType(true));
+    public static final RegistryObject<BasicParticleType> ice_particle = PARTICLES.register("ice_particle", () -> new BasicParticleType(true));
+    public static final RegistryObject<BasicParticleType> ice_ring_particle = PARTICLES.register("ice_ring_particle", () -> new BasicParticleType(true));
+    public static final RegistryObject<BasicParticleType> ice_sweep_particle = PARTICLES.register("ice_sweep_particle", () -> new BasicParticleType(true));
 
     @OnlyIn(Dist.CLIENT)
     public static void registerParticles(final ParticleFactoryRegisterEvent event)
