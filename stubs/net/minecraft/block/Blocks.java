@@ -29,6 +29,7 @@ public class Blocks {
     public static final Block field_150347_e = reg("cobblestone", new Block(p(Material.field_151576_e, SoundType.field_185851_d, 2.0F).func_200948_a(2.0F, 6.0F)));
     public static final Block field_150357_h = reg("bedrock", new Block(p(Material.field_151576_e, SoundType.field_185851_d, -1.0F).func_200948_a(-1.0F, 3600000.0F)));
     public static final Block field_150343_Z = reg("obsidian", new Block(p(Material.field_151576_e, SoundType.field_185851_d, 50.0F).func_200948_a(50.0F, 1200.0F)));
+    public static final Block field_150486_ae = reg("chest", new ChestBlock(p(Material.field_151575_d, SoundType.field_185848_a, 2.5F)));
     public static final Block field_150354_m = reg("sand", new Block(p(Material.field_151595_p, SoundType.field_185855_h, 0.5F)));
     public static final Block field_150355_j = reg("water", new FlowingFluidBlock(() -> Fluids.field_204546_a, AbstractBlock.Properties.func_200945_a(Material.field_151586_h).func_200942_a().func_200948_a(100.0F, 100.0F).func_222380_e()));
     public static final Block field_150353_l = reg("lava", new FlowingFluidBlock(() -> Fluids.field_204547_b, AbstractBlock.Properties.func_200945_a(Material.field_151587_i).func_200942_a().func_200944_c().func_200948_a(100.0F, 100.0F).func_222380_e()));
@@ -63,6 +64,7 @@ public class Blocks {
         field_196639_V = reg("dark_oak_wood", new Block(p(Material.field_151575_d, SoundType.field_185848_a, 2.0F)));
     public static final Block field_150432_aD = reg("ice", new IceBlock(p(Material.field_151588_w, SoundType.field_185853_f, 0.5F).func_200941_a(0.98F).func_200944_c().func_226896_b_()));
     public static final Block field_185778_de = reg("frosted_ice", new IceBlock(p(Material.field_151588_w, SoundType.field_185853_f, 0.5F).func_200941_a(0.98F).func_200944_c().func_226896_b_()));
+    public static final Block RED_BED = reg("red_bed", new BedBlock(p(Material.field_151575_d, SoundType.field_185848_a, 0.2F)));   // not named by the mod: a bed for the example host
     public static final Block field_150403_cj = reg("packed_ice", new Block(p(Material.field_151598_x, SoundType.field_185853_f, 0.5F).func_200941_a(0.98F)));
     public static final Block field_205164_gk = reg("blue_ice", new Block(p(Material.field_151598_x, SoundType.field_185853_f, 2.8F).func_200941_a(0.989F)));
     public static final Block field_150480_ab = reg("fire", new FireBlock(AbstractBlock.Properties.func_200945_a(Material.field_151581_o).func_200942_a().func_200944_c().func_200947_a(SoundType.field_185850_c)));

@@ -9,8 +9,6 @@ public class MainWindow {
 
     public long func_198092_i() { return handle; }
     public double func_198100_s() { return guiScale; }
-    public int func_198109_k() { return width; }
-    public int func_198091_l() { return height; }
     public int func_198107_o() { return (int) Math.ceil(width / guiScale); }
     public int func_198087_p() { return (int) Math.ceil(height / guiScale); }
 }

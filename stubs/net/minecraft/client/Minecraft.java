@@ -40,6 +40,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.profiler.IProfiler;
 import net.minecraft.util.Hand;
 import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.math.EntityRayTraceResult;
 import net.minecraft.util.math.RayTraceContext;
 import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.util.math.vector.Vector3d;
@@ -100,7 +101,7 @@ public class Minecraft {
     public int frames, ticks;
 
     private Minecraft() {
-        renderManager = new EntityRendererManager(field_71446_o, itemRenderer, field_71466_p, field_71474_y);
+        renderManager = new EntityRendererManager();
         field_71456_v = new ForgeIngameGui(this);
     }
 
@@ -140,7 +141,10 @@ public class Minecraft {
         Screen old = field_71462_r;
         if (old != null && old != screen) old.func_231164_f_();
         field_71462_r = screen;
-        if (screen != null) screen.func_231158_b_(this, window.func_198107_o(), window.func_198087_p());
+        if (screen != null) {
+            KeyBinding.func_74506_a();
+            screen.func_231158_b_(this, window.func_198107_o(), window.func_198087_p());
+        }
     }
 
     // ---- input ----
@@ -200,18 +204,20 @@ public class Minecraft {
     public boolean scrollMouse(double delta) { return field_71462_r != null && field_71462_r.func_231043_a_(mouseX, mouseY, delta); }
 
     /**
-     * windowClick, as PlayerController does: the click runs on the client container with the client player, then on
-     * the server player's open container (same window id) with the server player, whose slots and carried stack are
-     * then copied back to the client container (the slot-update packets).
+     * windowClick, as PlayerController does: the click runs on the server player's open container (same window id) with
+     * the server player, whose slots and carried stack are then copied back to the client container (the slot-update
+     * packets); with no such server container it runs on the client container with the client player.
      */
     public ItemStack windowClick(int windowId, int slotId, int button, ClickType type) {
         ItemStack result = ItemStack.field_190927_a;
         Container client = field_71439_g.field_71070_bA;
-        if (client.field_75152_c == windowId) result = client.func_184996_a(slotId, button, type, field_71439_g);
         ServerPlayerEntity server = field_71441_e.getServerPlayer(field_71439_g.func_110124_au());
+        // No client-side prediction when the server takes the click: both sides' containers may hold the same tile entity
+        // inventory here (the client world reads the server's tile entities), which would take the click twice.
+        if (client.field_75152_c == windowId && (server == null || server.field_71070_bA.field_75152_c != windowId)) result = client.func_184996_a(slotId, button, type, field_71439_g);
         if (server != null && server.field_71070_bA.field_75152_c == windowId) {
             Container sc = server.field_71070_bA;
-            sc.func_184996_a(slotId, button, type, server);
+            result = sc.func_184996_a(slotId, button, type, server).func_77946_l();
             sc.func_75142_b();
             if (client.field_75152_c == windowId) {
                 for (int i = 0; i < Math.min(sc.field_75151_b.size(), client.field_75151_b.size()); i++)
@@ -278,10 +284,19 @@ public class Minecraft {
             TileEntityRendererDispatcher.field_147556_a.func_228850_a_(te, pt, ms, renderTypeBuffers.func_228487_b_());
     }
 
+    /** getMouseOver: the block looked at within 4.5 blocks, or a nearer entity (within 3 blocks) whose box the look ray crosses. */
     private RayTraceResult pick(Entity view, float pt) {
         Vector3d eye = new Vector3d(view.func_226277_ct_(), view.func_226278_cu_() + view.func_70047_e(), view.func_226281_cx_());
         Vector3d end = eye.func_178787_e(view.func_70040_Z().func_186678_a(4.5D));
-        return field_71441_e.func_217299_a(new RayTraceContext(eye, end, RayTraceContext.BlockMode.OUTLINE, RayTraceContext.FluidMode.NONE, view));
+        RayTraceResult block = field_71441_e.func_217299_a(new RayTraceContext(eye, end, RayTraceContext.BlockMode.OUTLINE, RayTraceContext.FluidMode.NONE, view));
+        double best = Math.min(3.0D, block.func_216346_c() == RayTraceResult.Type.MISS ? 4.5D : block.func_216347_e().func_72438_d(eye));
+        RayTraceResult result = block;
+        for (Entity e : field_71441_e.func_217416_b()) {
+            if (e == view || e.func_175149_v()) continue;
+            java.util.Optional<Vector3d> hit = e.func_174813_aQ().func_186662_g(0.3D).func_216365_b(eye, end);
+            if (hit.isPresent() && hit.get().func_72438_d(eye) < best) { best = hit.get().func_72438_d(eye); result = new EntityRayTraceResult(e, hit.get()); }
+        }
+        return result;
     }
 
     private void renderHands(float pt) {
@@ -304,14 +319,11 @@ public class Minecraft {
     public SoundHandler func_147118_V() { return soundHandler; }
     public SkinManager func_152342_ad() { return skinManager; }
     public BlockColors func_184125_al() { return blockColors; }
-    public ItemColors getItemColors() { return itemColors; }
     public IProfiler func_213239_aq() { return profiler; }
     public MainWindow func_228018_at_() { return window; }
     public RenderTypeBuffers func_228019_au_() { return renderTypeBuffers; }
-    public WorldRenderer worldRenderer() { return worldRenderer; }
     public Entity func_175606_aa() { return field_71439_g; }
     public float func_184121_ak() { return partialTicks; }
     public boolean func_147113_T() { return paused; }
     public void setPaused(boolean paused) { this.paused = paused; }
-    public boolean func_71356_B() { return true; }
 }

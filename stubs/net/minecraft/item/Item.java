@@ -118,6 +118,8 @@ public class Item extends ForgeRegistryEntry<Item> implements IItemProvider {
     public boolean func_77644_a(ItemStack stack, LivingEntity target, LivingEntity attacker) { return false; }
     /** onBlockDestroyed */
     public boolean func_179218_a(ItemStack stack, World world, BlockState state, BlockPos pos, LivingEntity entity) { return false; }
+    /** getDestroySpeed */
+    public float func_150893_a(ItemStack stack, BlockState state) { return 1.0F; }
     /** canPlayerBreakBlockWhileHolding */
     public boolean func_195938_a(BlockState state, World world, BlockPos pos, PlayerEntity player) { return true; }
     /** getItemEnchantability */

@@ -65,6 +65,8 @@ public final class ItemStack {
     }
     /** getItem */
     public Item func_77973_b() { return func_190926_b() ? Items.field_190931_a : field_151002_e; }
+    /** getDestroySpeed */
+    public float func_150997_a(BlockState state) { return func_77973_b().func_150893_a(this, state); }
     /** getCount / setCount / grow / shrink */
     public int func_190916_E() { return func_190926_b() ? 0 : field_77994_a; }
     public void func_190920_e(int n) { field_77994_a = n; }

@@ -23,6 +23,7 @@ public class Items {
     public static final Item field_205157_eZ = register("nautilus_shell", new Item(props()));
     public static final Item field_196152_dE = register("firework_rocket", new Item(props()));
     public static final Item field_151052_q = register("stone_sword", new SwordItem(ItemTier.STONE, 3, -2.4F, props()));
+    public static final Item field_151050_s = register("stone_pickaxe", new PickaxeItem(ItemTier.STONE, 1, -2.8F, props()));
     public static final Item field_151031_f = register("bow", new BowItem(props().func_200918_c(384)));
     public static final Item field_151032_g = register("arrow", new ArrowItem(props()));
     public static final Item field_185166_h = register("spectral_arrow", new SpectralArrowItem(props()));
@@ -31,6 +32,7 @@ public class Items {
     public static final Item field_203184_eO = register("trident", new TridentItem(props().func_200918_c(250)));
     public static final Item field_185159_cQ = register("shield", new ShieldItem(props().func_200918_c(336)));
     public static final Item field_151133_ar = register("bucket", new BucketItem(Fluids.field_204541_a, props().func_200917_a(16)));
+    public static final Item field_151129_at = register("lava_bucket", new BucketItem(Fluids.field_204547_b, props().func_200917_a(1)));
     public static final Item field_151024_Q = register("leather_helmet", new DyeableArmorItem(ArmorMaterial.LEATHER, EquipmentSlotType.HEAD, props()));
     public static final Item field_151027_R = register("leather_chestplate", new DyeableArmorItem(ArmorMaterial.LEATHER, EquipmentSlotType.CHEST, props()));
     public static final Item field_151026_S = register("leather_leggings", new DyeableArmorItem(ArmorMaterial.LEATHER, EquipmentSlotType.LEGS, props()));

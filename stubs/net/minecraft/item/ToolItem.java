@@ -31,6 +31,7 @@ public class ToolItem extends TieredItem {
         if (!world.field_72995_K && state.func_185887_b(world, pos) != 0.0F) stack.func_222118_a(1, entity, e -> e.func_213361_c(EquipmentSlotType.MAINHAND));
         return true;
     }
+    @Override public float func_150893_a(ItemStack stack, BlockState state) { return getToolTypes(stack).stream().anyMatch(state::isToolEffective) ? field_77864_a : 1.0F; }
     @Override public Multimap<Attribute, AttributeModifier> func_111205_h(EquipmentSlotType slot) {
         return slot == EquipmentSlotType.MAINHAND ? modifiers : ImmutableMultimap.of();
     }

@@ -15,5 +15,5 @@ public class SoundEvents {
     public static final SoundEvent field_187561_bM = s("field_187561_bM"), field_187602_cF = s("field_187602_cF"), field_187692_g = s("field_187692_g"),
         field_187737_v = s("field_187737_v"), field_187917_gq = s("field_187917_gq"), field_187926_gz = s("field_187926_gz"),
         field_187929_hc = s("field_187929_hc"), field_219609_bA = s("field_219609_bA"), field_219616_bH = s("field_219616_bH");
-    private static SoundEvent s(String name) { return new SoundEvent(new ResourceLocation("minecraft", name)); }
+    private static SoundEvent s(String name) { return new SoundEvent(new ResourceLocation("minecraft", name.toLowerCase(java.util.Locale.ROOT))); }
 }

@@ -71,7 +71,7 @@ public class ForgeConfigSpec {
         public List<String> getPath() { return path; }
         public String getComment() { return comment; }
         public void save() {}
-        @Override public String toString() { return String.join(".", path) + "=" + value; }
+        @Override public String toString() { return String.valueOf(value); }
     }
     public static class BooleanValue extends ConfigValue<Boolean> { BooleanValue(boolean d) { super(d, null, null); } }
     public static class IntValue extends ConfigValue<Integer> { IntValue(int d, int min, int max) { super(d, min, max); } }

@@ -49,7 +49,12 @@ public class ForgeHooks {
     public static boolean onLivingUpdate(LivingEntity entity) { return MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingUpdateEvent(entity)); }
     public static void onLivingSetAttackTarget(LivingEntity entity, LivingEntity target) { MinecraftForge.EVENT_BUS.post(new LivingSetAttackTargetEvent(entity, target)); }
     /** false if AttackEntityEvent was cancelled. */
-    public static boolean onPlayerAttackTarget(PlayerEntity player, Entity target) { return !MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(player, target)); }
+    /** AttackEntityEvent, then the held item's onLeftClickEntity: false (no attack) if the event is cancelled or the item handled the click. */
+    public static boolean onPlayerAttackTarget(PlayerEntity player, Entity target) {
+        if (MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(player, target))) return false;
+        ItemStack stack = player.func_184614_ca();
+        return stack.func_190926_b() || !stack.func_77973_b().onLeftClickEntity(stack, player, target);
+    }
     /** A player tosses a stack: ItemTossEvent; unless cancelled, the item entity is added to the world. */
     public static ItemEntity onPlayerTossEvent(PlayerEntity player, ItemStack item, boolean includeName) {
         ItemEntity ret = player.func_146097_a(item, false, includeName);

@@ -15,7 +15,6 @@ public class MatrixStack {
     public void func_227860_a_() { stack.addLast(new Entry(stack.getLast().m.clone())); }
     public void func_227865_b_() { if (stack.size() <= 1) throw new IllegalStateException("pop on empty MatrixStack"); stack.removeLast(); }
     public Entry func_227866_c_() { return stack.getLast(); }
-    public boolean func_227867_d_() { return stack.size() == 1; }
 
     public void func_227861_a_(double x, double y, double z) {
         mul(new float[] {1,0,0,(float) x, 0,1,0,(float) y, 0,0,1,(float) z, 0,0,0,1});

@@ -13,8 +13,5 @@ public interface IVertexBuilder {
     default IVertexBuilder func_227885_a_(float r, float g, float b, float a) { return this; }
     default IVertexBuilder func_225583_a_(float u, float v) { return this; }
     default IVertexBuilder func_227886_a_(int packedLight) { return this; }
-    default IVertexBuilder func_227891_b_(int packedOverlay) { return this; }
-    default IVertexBuilder func_225587_b_(int u, int v) { return this; }
-    default IVertexBuilder func_225584_a_(float x, float y, float z) { return this; }
     default void func_181675_d() {}
 }

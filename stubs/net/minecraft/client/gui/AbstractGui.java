@@ -9,13 +9,10 @@ public abstract class AbstractGui {
     public static final ResourceLocation field_230665_h_ = new ResourceLocation("textures/gui/icons.png");
     /** Number of blit/draw calls made (for tests). */
     public static int drawCalls;
-    private int field_230662_a_;
 
     public void func_238474_b_(MatrixStack ms, int x, int y, int u, int v, int width, int height) { drawCalls++; }
     public static void func_238463_a_(MatrixStack ms, int x, int y, float u, float v, int width, int height, int texWidth, int texHeight) { drawCalls++; }
     public static void func_238464_a_(MatrixStack ms, int x, int y, int blitOffset, float u, float v, int width, int height, int texHeight, int texWidth) { drawCalls++; }
     public static void func_238467_a_(MatrixStack ms, int minX, int minY, int maxX, int maxY, int color) { drawCalls++; }
     public static void func_238476_c_(MatrixStack ms, FontRenderer font, String text, int x, int y, int color) { font.func_238421_b_(ms, text, x, y, color); }
-    public int func_230927_p_() { return field_230662_a_; }
-    public void func_230926_e_(int value) { field_230662_a_ = value; }
 }

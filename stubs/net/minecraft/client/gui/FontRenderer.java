@@ -13,5 +13,4 @@ public class FontRenderer {
     public int func_78256_a(String text) { return text == null ? 0 : text.length() * 6; }
     public int func_238421_b_(MatrixStack ms, String text, float x, float y, int color) { lastDrawn = text; return (int) x + func_78256_a(text); }
     public int func_243248_b(MatrixStack ms, ITextComponent text, float x, float y, int color) { return func_238421_b_(ms, text.getString(), x, y, color); }
-    public int func_238405_a_(MatrixStack ms, String text, float x, float y, int color) { return func_238421_b_(ms, text, x, y, color); }
 }

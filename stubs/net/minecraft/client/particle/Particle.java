@@ -48,10 +48,7 @@ public abstract class Particle {
     protected int func_189214_a(float partialTick) { return 15728880; }
 
     public void func_187109_b(double x, double y, double z) { field_187126_f = x; field_187127_g = y; field_187128_h = z; }
-    public void func_70538_b(float r, float g, float b) { field_70552_h = r; field_70553_i = g; field_70551_j = b; }
     protected void func_82338_g(float alpha) { field_82339_as = alpha; }
-    public void func_187114_a(int maxAge) { field_70547_e = maxAge; }
     public void func_187112_i() { field_187133_m = true; }
     public boolean func_187113_k() { return !field_187133_m; }
-    public int age() { return field_70546_d; }
 }

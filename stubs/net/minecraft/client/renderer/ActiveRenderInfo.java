@@ -9,13 +9,12 @@ import net.minecraft.world.IBlockReader;
 /** Camera: position and angles follow the view entity; third person pulls back along the look vector. */
 public class ActiveRenderInfo {
     private Entity renderViewEntity;
-    private boolean thirdPerson, valid;
+    private boolean thirdPerson;
     private float pitch, yaw;
     private Vector3d pos = Vector3d.field_186680_a;
 
     /** update */
     public void func_216772_a(IBlockReader world, Entity entity, boolean thirdPerson, boolean mirror, float partialTicks) {
-        this.valid = true;
         this.renderViewEntity = entity;
         this.thirdPerson = thirdPerson;
         this.yaw = entity.field_70177_z;
@@ -42,7 +41,4 @@ public class ActiveRenderInfo {
     public Vector3d func_216785_c() { return pos; }
     public Entity func_216773_g() { return renderViewEntity; }
     public boolean func_216770_i() { return thirdPerson; }
-    public boolean func_216786_h() { return valid; }
-    public float func_216777_e() { return pitch; }
-    public float func_216778_f() { return yaw; }
 }

@@ -10,6 +10,5 @@ public interface IRenderTypeBuffer {
     class Impl implements IRenderTypeBuffer {
         @Override
         public IVertexBuilder getBuffer(RenderType type) { return IVertexBuilder.NONE; }
-        public void func_228461_a_() {}
     }
 }

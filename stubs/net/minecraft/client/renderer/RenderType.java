@@ -17,7 +17,6 @@ public class RenderType {
         return TYPES.computeIfAbsent(key, RenderType::new);
     }
 
-    public static RenderType func_228639_c_() { return of("solid", null); }
     public static RenderType func_228641_d_() { return of("cutout_mipped", null); }
     public static RenderType func_228643_e_() { return of("cutout", null); }
     public static RenderType func_228645_f_() { return of("translucent", null); }

@@ -10,7 +10,6 @@ public class KeyBinding {
     private static final Map<String, KeyBinding> KEYBIND_ARRAY = new HashMap<>();
     private static final Map<InputMappings.Input, KeyBinding> HASH = new HashMap<>();
     private final String keyDescription;
-    private final String keyCategory;
     private final InputMappings.Input keyCode;
     private boolean pressed;
     private int pressTime;
@@ -20,7 +19,6 @@ public class KeyBinding {
     public KeyBinding(String description, InputMappings.Type type, int code, String category) {
         this.keyDescription = description;
         this.keyCode = type.func_197944_a(code);
-        this.keyCategory = category;
         KEYBIND_ARRAY.put(description, this);
         HASH.put(this.keyCode, this);
     }
@@ -29,6 +27,9 @@ public class KeyBinding {
     public static void func_197980_a(InputMappings.Input key) { KeyBinding k = HASH.get(key); if (k != null) ++k.pressTime; }
     /** setKeyBindState */
     public static void func_197981_a(InputMappings.Input key, boolean held) { KeyBinding k = HASH.get(key); if (k != null) k.func_225593_a_(held); }
+
+    /** unPressAllKeys: done when a screen opens. */
+    public static void func_74506_a() { for (KeyBinding k : KEYBIND_ARRAY.values()) { k.pressed = false; k.pressTime = 0; } }
 
     /** isPressed: consumes one counted press. */
     public boolean func_151468_f() {
@@ -39,8 +40,6 @@ public class KeyBinding {
 
     public boolean func_151470_d() { return pressed; }
     public void func_225593_a_(boolean value) { pressed = value; }
-    public String func_151464_g() { return keyDescription; }
-    public String func_151466_e() { return keyCategory; }
     public InputMappings.Input getKey() { return keyCode; }
 
     /** Example-host lookup by description, e.g. "key.jump", "key.hotbar.1", "devilfruits.ability_list". */

@@ -154,6 +154,11 @@ public abstract class PlayerEntity extends LivingEntity {
     public void func_71009_b(Entity target) { }
     public void func_71047_c(Entity target) { }
     public void func_184810_cG() { }
+    /** Forge's mining speed: the held item's destroy speed for the block, then PlayerEvent.BreakSpeed (-1 if cancelled). */
+    public float getDigSpeed(net.minecraft.block.BlockState state, @javax.annotation.Nullable BlockPos pos) {
+        net.minecraftforge.event.entity.player.PlayerEvent.BreakSpeed ev = new net.minecraftforge.event.entity.player.PlayerEvent.BreakSpeed(this, state, func_184614_ca().func_150997_a(state), pos);
+        return net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(ev) ? -1.0F : ev.getNewSpeed();
+    }
     /** attackTargetEntityWithCurrentItem: AttackEntityEvent, cooldown-scaled damage, CriticalHitEvent, knockback. */
     public void func_71059_n(Entity target) {
         if (!ForgeHooks.onPlayerAttackTarget(this, target)) return;

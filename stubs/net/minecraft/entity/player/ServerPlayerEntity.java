@@ -28,11 +28,15 @@ public class ServerPlayerEntity extends PlayerEntity {
     public boolean func_211513_k(int level) { return permissionLevel >= level; }
     public PlayerAdvancements func_192039_O() { if (advancements == null) advancements = new PlayerAdvancements(this); return advancements; }
 
-    /** closeScreen: fires PlayerContainerEvent.Close and goes back to the inventory container. */
+    /** The close-window packet's client half (set by the client stand-in). */
+    public static java.util.function.Consumer<ServerPlayerEntity> clientWindowCloser;
+
+    /** closeScreen: fires PlayerContainerEvent.Close, goes back to the inventory container and tells the client to close its screen. */
     @Override
     public void func_71053_j() {
         MinecraftForge.EVENT_BUS.post(new PlayerContainerEvent.Close(this, field_71070_bA));
         field_71070_bA = field_71069_bz;
+        if (clientWindowCloser != null) clientWindowCloser.accept(this);
     }
 
     /** copyFrom, used on respawn (keepEverything=false) or return from the End: fires PlayerEvent.Clone. */

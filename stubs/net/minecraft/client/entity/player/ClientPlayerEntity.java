@@ -15,6 +15,19 @@ public class ClientPlayerEntity extends AbstractClientPlayerEntity {
         this.field_71159_c = mc;
     }
 
+    static {
+        ServerPlayerEntity.clientWindowCloser = server -> {
+            ClientPlayerEntity c = Minecraft.func_71410_x().field_71439_g;
+            if (c != null && c.func_110124_au().equals(server.func_110124_au()) && c.field_71070_bA != c.field_71069_bz) c.closeScreenAndDropStack();
+        };
+    }
+
+    /** closeScreenAndDropStack: the server closed the container (close-window packet). */
+    public void closeScreenAndDropStack() {
+        super.func_71053_j();
+        field_71159_c.func_147108_a(null);
+    }
+
     /** closeScreen */
     @Override
     public void func_71053_j() {

@@ -28,8 +28,6 @@ public abstract class Screen extends FocusableGui implements IRenderable {
 
     protected Screen(ITextComponent title) { this.field_230704_d_ = title; }
 
-    public ITextComponent func_231171_q_() { return field_230704_d_; }
-
     /** init(Minecraft, width, height): sets the screen up and calls init(). */
     public void func_231158_b_(Minecraft mc, int width, int height) {
         field_230706_i_ = mc;

@@ -9,16 +9,14 @@ import net.minecraft.util.text.ITextComponent;
 
 public abstract class Widget extends AbstractGui implements IRenderable, IGuiEventListener {
     public int field_230688_j_, field_230689_k_, field_230690_l_, field_230691_m_;
-    private ITextComponent message;
     protected boolean field_230692_n_;
     public boolean field_230693_o_ = true;
     public boolean field_230694_p_ = true;
 
     public Widget(int x, int y, int width, int height, ITextComponent title) {
-        field_230690_l_ = x; field_230691_m_ = y; field_230688_j_ = width; field_230689_k_ = height; message = title;
+        field_230690_l_ = x; field_230691_m_ = y; field_230688_j_ = width; field_230689_k_ = height;
     }
 
-    public ITextComponent func_230458_i_() { return message; }
     public boolean func_230449_g_() { return field_230692_n_; }
 
     @Override

@@ -11,9 +11,6 @@ public class ItemColors {
     private final Map<Item, IItemColor> colors = new HashMap<>();
 
     public void func_199877_a(IItemColor color, IItemProvider... items) { for (IItemProvider i : items) colors.put(i.func_199767_j(), color); }
-    public int func_186728_a(ItemStack stack, int tintIndex) {
-        IItemColor c = colors.get(stack.func_77973_b());
-        return c == null ? -1 : c.getColor(stack, tintIndex);
-    }
-    public int size() { return colors.size(); }
+    /** The colour handler registered for an item (for tests). */
+    public IItemColor get(Item item) { return colors.get(item); }
 }

@@ -6,16 +6,11 @@ import com.mojang.blaze3d.matrix.MatrixStack;
 import com.mojang.blaze3d.vertex.IVertexBuilder;
 import java.util.HashMap;
 import java.util.Map;
-import net.minecraft.client.GameSettings;
 import net.minecraft.client.entity.player.AbstractClientPlayerEntity;
-import net.minecraft.client.gui.FontRenderer;
-import net.minecraft.client.renderer.ActiveRenderInfo;
 import net.minecraft.client.renderer.IRenderTypeBuffer;
-import net.minecraft.client.renderer.ItemRenderer;
 import net.minecraft.client.renderer.entity.layers.BipedArmorLayer;
 import net.minecraft.client.renderer.entity.layers.HeldItemLayer;
 import net.minecraft.client.renderer.entity.model.BipedModel;
-import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityType;
 import net.minecraft.entity.MobEntity;
@@ -26,18 +21,9 @@ public class EntityRendererManager {
     public final Map<EntityType<?>, EntityRenderer<?>> field_78729_o = new HashMap<>();
     private final Map<String, PlayerRenderer> skinMap;
     private final PlayerRenderer playerRenderer;
-    public final TextureManager field_78724_e;
-    public ActiveRenderInfo field_217783_c;
-    public final GameSettings field_78733_k;
-    private final ItemRenderer itemRenderer;
-    private final FontRenderer textRenderer;
     private boolean field_178638_s = true;
 
-    public EntityRendererManager(TextureManager textureManager, ItemRenderer itemRenderer, FontRenderer font, GameSettings settings) {
-        this.field_78724_e = textureManager;
-        this.itemRenderer = itemRenderer;
-        this.textRenderer = font;
-        this.field_78733_k = settings;
+    public EntityRendererManager() {
         this.playerRenderer = new PlayerRenderer(this);
         this.skinMap = ImmutableMap.of("default", playerRenderer, "slim", new PlayerRenderer(this, true));
     }
@@ -87,6 +73,4 @@ public class EntityRendererManager {
     /** renderDebugBoundingBox: draws nothing. */
     public void func_229093_a_(MatrixStack ms, IVertexBuilder buffer, Entity entity, float partialTicks) {}
 
-    public ItemRenderer func_185932_b() { return itemRenderer; }
-    public FontRenderer func_78716_a() { return textRenderer; }
 }

@@ -27,7 +27,6 @@ public class ModelRenderer {
     }
 
     public ModelRenderer func_78784_a(int x, int y) { textureOffsetX = x; textureOffsetY = y; return this; }
-    public ModelRenderer func_78787_b(int w, int h) { textureWidth = w; textureHeight = h; return this; }
     public void func_78793_a(float x, float y, float z) { field_78800_c = x; field_78797_d = y; field_78798_e = z; }
     public void func_78792_a(ModelRenderer child) { childModels.add(child); }
 

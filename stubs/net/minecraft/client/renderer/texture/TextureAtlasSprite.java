@@ -11,7 +11,6 @@ public class TextureAtlasSprite {
 
     public TextureAtlasSprite(AtlasTexture atlas, ResourceLocation name) { this.atlas = atlas; this.name = name; }
 
-    public ResourceLocation func_195668_m() { return name; }
     public AtlasTexture func_229241_m_() { return atlas; }
     public float func_94209_e() { return 0F; }
     public float func_94212_f() { return 1F; }

@@ -14,6 +14,8 @@ public class ModifiableAttributeInstance {
     public ModifiableAttributeInstance(Attribute attribute, Consumer<ModifiableAttributeInstance> onChange) {
         this.attribute = attribute; this.onChange = onChange; this.baseValue = attribute.func_111110_b();
     }
+    /** Example host: the client's copy takes the server's base value and modifiers (what the attributes packet carries). */
+    public void copyFrom(ModifiableAttributeInstance other) { baseValue = other.baseValue; modifiers.clear(); modifiers.putAll(other.modifiers); onChange.accept(this); }
     public double func_111125_b() { return baseValue; }
     public void func_111128_a(double value) { if (value != baseValue) { baseValue = value; onChange.accept(this); } }
     public AttributeModifier func_111127_a(UUID id) { return modifiers.get(id); }

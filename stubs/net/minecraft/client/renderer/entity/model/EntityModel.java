@@ -17,7 +17,4 @@ public abstract class EntityModel<T extends Entity> extends Model {
 
     public abstract void func_225597_a_(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch);
     public void func_212843_a_(T entity, float limbSwing, float limbSwingAmount, float partialTick) {}
-    public void func_217111_a(EntityModel<T> other) {
-        other.field_217112_c = field_217112_c; other.field_217113_d = field_217113_d; other.field_217114_e = field_217114_e;
-    }
 }

@@ -1,0 +1,28 @@
+package fr.dorvitia.devilfruits.jobs;
+
+import fr.dorvitia.devilfruits.HostTest;
+import net.minecraft.entity.monster.ZombieEntity;
+import net.minecraft.nbt.CompoundNBT;
+import org.junit.jupiter.api.Test;
+
+import static fr.dorvitia.devilfruits.enums.AllAbilities.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+/** Job 23: armament haki from the hotbar: coating hardens the bare fist, imbuement coats the held item. */
+class ArmamentHakiTest extends HostTest {
+    @Test
+    void coatingHitsHarderAndImbuementCoatsTheHeldItem() {
+        run("/df haki addExp COATING 1000", "/df haki addExp IMBUEMENT 1000");
+        equip(COATING_HARDENING, IMBUEMENT_HARDENING);
+        int willpower = powers().getWillpower();
+        run("key key.hotbar.1", "tick 20");
+        assertTrue(host.getPlayer().func_184216_O().contains("black_coating"));
+        assertTrue(powers().getWillpower() < willpower);   // upkeep paid in willpower
+        run("spawn minecraft:zombie", "attack");
+        ZombieEntity zombie = entities(ZombieEntity.class).get(0);
+        assertTrue(zombie.func_110143_aJ() < 18.5F, "a bare fist (1 damage) hardened by coating: " + zombie.func_110143_aJ());
+        run("give minecraft:stone_sword", "key key.hotbar.2", "tick");
+        CompoundNBT sword = host.getPlayer().func_184614_ca().func_77978_p();
+        assertTrue(sword != null && sword.func_74764_b("black_coating") && sword.func_74767_n("Unbreakable"), "sword NBT " + sword);
+    }
+}

@@ -1,0 +1,41 @@
+package fr.dorvitia.devilfruits.jobs;
+
+import fr.dorvitia.devilfruits.HostTest;
+import fr.dorvitia.devilfruits.data.AvailableDevilFruitSavedData;
+import fr.dorvitia.devilfruits.enums.AllHakiCategories;
+import fr.dorvitia.devilfruits.inits.ItemsInit;
+import fr.dorvitia.devilfruits.objects.items.DevilFruitItem;
+import net.minecraft.tileentity.ChestTileEntity;
+import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.math.BlockPos;
+import org.junit.jupiter.api.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+/**
+ * Job 32: a buried treasure chest opened by the player: the mod's pool adds kairoseki scrap, the loot modifier adds a
+ * devil fruit taken off the world's generation list (the test's vanilla table, 5 emerald blocks, makes the chance 100 %).
+ */
+class DevilFruitChestTest extends HostTest {
+    @Test
+    void buriedTreasureGetsAFruitTakenOffTheList() {
+        int listed = AvailableDevilFruitSavedData.get().getGenerationList().size();
+        run("block 3 64 3 minecraft:chest");
+        ChestTileEntity chest = (ChestTileEntity) host.getWorld().func_175625_s(new BlockPos(3, 64, 3));
+        chest.func_189404_a(new ResourceLocation("minecraft", "chests/buried_treasure"), 0L);   // as world generation does
+        run("use 3 64 3");
+        List<Object> items = new ArrayList<>();
+        DevilFruitItem fruit = null;
+        for (int i = 0; i < chest.func_70302_i_(); i++) {
+            items.add(chest.func_70301_a(i).func_77973_b());
+            if (chest.func_70301_a(i).func_77973_b() instanceof DevilFruitItem) fruit = (DevilFruitItem) chest.func_70301_a(i).func_77973_b();
+        }
+        assertTrue(items.contains(ItemsInit.kairoseki_scrap.get()), "loot " + items);
+        assertNotNull(fruit, "loot " + items);
+        assertEquals(listed - 1, AvailableDevilFruitSavedData.get().getGenerationList().size());
+        assertTrue(powers().getHakiExp(AllHakiCategories.PERCEPTION) > 0);   // a never-looted chest trains perception
+    }
+}

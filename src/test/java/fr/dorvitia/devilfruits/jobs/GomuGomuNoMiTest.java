@@ -1,0 +1,25 @@
+package fr.dorvitia.devilfruits.jobs;
+
+import fr.dorvitia.devilfruits.HostTest;
+import net.minecraft.entity.ai.attributes.Attributes;
+import net.minecraft.entity.monster.ZombieEntity;
+import org.junit.jupiter.api.Test;
+
+import static fr.dorvitia.devilfruits.enums.AllAbilities.*;
+import static fr.dorvitia.devilfruits.enums.AllDevilFruits.GOMU_GOMU_NO_MI;
+import static org.junit.jupiter.api.Assertions.*;
+
+/** JOBS.md row 12: Gomu Gomu no Mi abilities (jobs.md Job 11). */
+class GomuGomuNoMiTest extends HostTest {
+    @Test
+    void bazookaPunchesAndBalloonSlows() {
+        eatAndEquip(GOMU_GOMU_NO_MI, BAZOOKA, BALLOON);
+        run("spawn minecraft:zombie", "key key.hotbar.1", "tick 30");
+        ZombieEntity zombie = entities(ZombieEntity.class).get(0);
+        assertTrue(zombie.func_110143_aJ() < 20);
+        assertTrue(zombie.func_226281_cx_() > 5, "knocked back to z " + zombie.func_226281_cx_());
+        double speed = host.getPlayer().func_110148_a(Attributes.field_233821_d_).func_111126_e();
+        run("key key.hotbar.2", "tick 5");
+        assertTrue(host.getPlayer().func_110148_a(Attributes.field_233821_d_).func_111126_e() < speed);
+    }
+}

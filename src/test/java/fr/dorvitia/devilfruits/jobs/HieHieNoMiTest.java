@@ -1,0 +1,44 @@
+package fr.dorvitia.devilfruits.jobs;
+
+import fr.dorvitia.devilfruits.HostTest;
+import fr.dorvitia.devilfruits.entities.projectiles.pheasant_beak.PheasantBeakEntity;
+import fr.dorvitia.devilfruits.entities.projectiles.trident.throwable.ThrowableTridentEntity;
+import fr.dorvitia.devilfruits.inits.BlocksInit;
+import fr.dorvitia.devilfruits.objects.blocks.DefaultIceBlock;
+import net.minecraft.entity.monster.ZombieEntity;
+import net.minecraft.util.math.BlockPos;
+import org.junit.jupiter.api.Test;
+
+import static fr.dorvitia.devilfruits.enums.AllAbilities.*;
+import static fr.dorvitia.devilfruits.enums.AllDevilFruits.HIE_HIE_NO_MI;
+import static org.junit.jupiter.api.Assertions.*;
+
+/** JOBS.md row 7: Hie Hie no Mi abilities (jobs.md Job 6). */
+class HieHieNoMiTest extends HostTest {
+    @Test
+    void partisanThreadAndPheasantBeakFreezeAndHit() {
+        eatAndEquip(HIE_HIE_NO_MI, ICE_PARTISAN, ICE_THREAD, PHEASANT_BEAK);
+        run("spawn minecraft:zombie", "key key.hotbar.1", "tick");
+        ZombieEntity zombie = entities(ZombieEntity.class).get(0);
+        assertEquals(4, entities(ThrowableTridentEntity.class).size());
+        run("tick 3");
+        assertTrue(zombie.func_110143_aJ() < 20);
+        run("key key.hotbar.2", "tick");
+        assertInstanceOf(DefaultIceBlock.class, host.getWorld().func_180495_p(new BlockPos(0, 63, 2)).func_177230_c());
+        zombie.func_70106_y();
+        run("tick 30", "spawn minecraft:zombie", "key key.hotbar.3", "tick");
+        assertFalse(entities(PheasantBeakEntity.class).isEmpty());
+        ZombieEntity target = entities(ZombieEntity.class).get(0);
+        run("tick 6");
+        assertFalse(target.func_70089_S());   // 120+ damage
+    }
+
+    @Test
+    void iceThreadInTheAirNeedsIceNearby() {
+        eatAndEquip(HIE_HIE_NO_MI, ICE_THREAD);
+        run("tp 0.5 75 0.5", "tick", "key key.hotbar.1", "tick");
+        assertEquals(0, blocksAround(BlocksInit.ice_block_dirt.get(), 12));
+        run("block 2 74 0 minecraft:ice", "tp 0.5 75 0.5", "tick", "key key.hotbar.1", "tick");
+        assertTrue(blocksAround(BlocksInit.ice_block_dirt.get(), 12) > 0);
+    }
+}

@@ -1,0 +1,28 @@
+package fr.dorvitia.devilfruits.jobs;
+
+import fr.dorvitia.devilfruits.HostTest;
+import fr.dorvitia.devilfruits.entities.projectiles.giantfist.fire.GiantFistEntity;
+import net.minecraft.block.Blocks;
+import net.minecraft.entity.monster.ZombieEntity;
+import org.junit.jupiter.api.Test;
+
+import static fr.dorvitia.devilfruits.enums.AllAbilities.*;
+import static fr.dorvitia.devilfruits.enums.AllDevilFruits.MERA_MERA_NO_MI;
+import static org.junit.jupiter.api.Assertions.*;
+
+/** JOBS.md row 8: Mera Mera no Mi abilities (jobs.md Job 7). */
+class MeraMeraNoMiTest extends HostTest {
+    @Test
+    void fireBallBlazeNetAndFireFist() {
+        eatAndEquip(MERA_MERA_NO_MI, FIRE_BALL, BLAZE_NET, FIRE_FIST);
+        run("spawn minecraft:zombie", "key key.hotbar.1");
+        ZombieEntity zombie = entities(ZombieEntity.class).get(0);
+        run("tick 4");
+        assertTrue(zombie.func_110143_aJ() < 20);
+        int fires = blocksAround(Blocks.field_150480_ab, 25);   // the fire ball's own fire
+        run("key key.hotbar.2", "tick");
+        assertTrue(blocksAround(Blocks.field_150480_ab, 25) > fires + 20);
+        run("key key.hotbar.3", "tick");
+        assertFalse(entities(GiantFistEntity.class).isEmpty());
+    }
+}

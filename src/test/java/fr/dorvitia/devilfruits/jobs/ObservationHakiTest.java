@@ -1,0 +1,23 @@
+package fr.dorvitia.devilfruits.jobs;
+
+import fr.dorvitia.devilfruits.HostTest;
+import fr.dorvitia.devilfruits.helpers.AbilityHelper;
+import org.junit.jupiter.api.Test;
+
+import static fr.dorvitia.devilfruits.enums.AllAbilities.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+/** Job 24: observation haki from the hotbar: Future Vision, once ready, dodges a mob's hit; starting Intent Sensing stops it. */
+class ObservationHakiTest extends HostTest {
+    @Test
+    void futureVisionDodgesAndOneSensingAtATime() {
+        run("/df haki setLevel PERCEPTION 10", "/df haki setLevel PRECOGNITION 10", "/df haki setLevel OBSERVATION 10");
+        equip(FUTURE_VISION, INTENT_SENSING);
+        run("key key.hotbar.1", "tick 60");   // readiness counter full: 70 + 20 + 20 + 10 -> a 100 % dodge chance
+        run("spawn minecraft:zombie 1.5 64 0.5", "tick 2");
+        assertEquals(20.0F, host.getPlayer().func_110143_aJ());   // the zombie's 3-damage hit was dodged
+        run("key key.hotbar.2", "tick");
+        assertTrue(AbilityHelper.isAbilityOn(host.getPlayer(), INTENT_SENSING));
+        assertFalse(AbilityHelper.isAbilityOn(host.getPlayer(), FUTURE_VISION));
+    }
+}

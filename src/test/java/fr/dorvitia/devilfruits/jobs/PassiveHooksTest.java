@@ -1,0 +1,60 @@
+package fr.dorvitia.devilfruits.jobs;
+
+import fr.dorvitia.devilfruits.HostTest;
+import fr.dorvitia.devilfruits.data.Config;
+import fr.dorvitia.devilfruits.enums.AllAbilities;
+import fr.dorvitia.devilfruits.inits.BlocksInit;
+import fr.dorvitia.devilfruits.inits.EffectsInit;
+import net.minecraft.block.BlockState;
+import net.minecraft.block.Blocks;
+import net.minecraft.item.ItemTier;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.LivingEntity;
+import net.minecraft.entity.projectile.FireworkRocketEntity;
+import net.minecraft.potion.EffectInstance;
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+/** JOBS.md row 42: spawned creatures get the mod's avoid goal (they flee players while dominated); mobs spawn with haki per config; firework boost while light; break speed with a coated tool. */
+class PassiveHooksTest extends HostTest {
+    @Test
+    void creaturesFleeWhenDominatedMobsGetHakiAndFireworksBoostLightPlayers() {
+        LivingEntity zombie = (LivingEntity) spawn("spawn zombie 0.5 64 4.5");
+        assertFalse(zombie.func_184216_O().contains("armament_aura"));   // chance 0 by default
+        zombie.func_195064_c(new EffectInstance(EffectsInit.dominated.get(), 200));
+        double d0 = zombie.func_70068_e(host.getPlayer());
+        run("tick 10");
+        assertTrue(zombie.func_70068_e(host.getPlayer()) > d0 + 4, d0 + " -> " + zombie.func_70068_e(host.getPlayer()));
+
+        Config.COMMON.chanceForAnEntityToSpawnWithHaki.set(100.0);
+        try { assertTrue(spawn("spawn zombie 3.5 64 4.5").func_184216_O().contains("armament_aura")); }
+        finally { Config.COMMON.chanceForAnEntityToSpawnWithHaki.set(0.0); }
+
+        run("give firework_rocket 2", "use");
+        assertEquals(0, rockets());
+        host.getPlayer().func_184211_a("lightweighting");
+        run("use");
+        assertEquals(1, rockets());
+    }
+
+    @Test
+    void aHakiCoatedToolMinesAtTheHakiTiersSpeed() {
+        run("/df haki setLevel ARMAMENT 30", "/df haki addExp IMBUEMENT 1000", "give minecraft:stone_pickaxe");
+        equip(AllAbilities.IMBUEMENT_HARDENING);
+        BlockState kairoseki = BlocksInit.kairoseki_block.get().func_176223_P();
+        assertEquals(ItemTier.STONE.func_200928_b(), host.getPlayer().getDigSpeed(kairoseki, new BlockPos(0, 64, 3)));   // as block breaking asks it
+        run("key key.hotbar.1", "tick");
+        assertEquals(ItemTier.NETHERITE.func_200928_b(), host.getPlayer().getDigSpeed(kairoseki, new BlockPos(0, 64, 3)));   // armament above 80 %
+        assertEquals(1.0F, host.getPlayer().getDigSpeed(Blocks.field_196658_i.func_176223_P(), new BlockPos(0, 64, 3)));   // no pickaxe block: unchanged
+    }
+
+    Entity spawn(String line) {
+        int before = host.getWorld().getEntities().size();
+        run(line);
+        return host.getWorld().getEntities().stream().skip(before).findFirst().orElseThrow();
+    }
+
+    long rockets() { return host.getWorld().getEntities().stream().filter(e -> e instanceof FireworkRocketEntity).count(); }
+}

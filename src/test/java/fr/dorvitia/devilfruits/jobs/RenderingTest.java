@@ -1,0 +1,25 @@
+package fr.dorvitia.devilfruits.jobs;
+
+import fr.dorvitia.devilfruits.HostTest;
+import fr.dorvitia.devilfruits.entities.zoans.elephant.ElephantRenderer;
+import net.minecraft.entity.Entity;
+import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.registries.ForgeRegistries;
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+/** JOBS.md row 41: the mod's renderers are registered and a frame with its entities in view runs them without error. */
+class RenderingTest extends HostTest {
+    @Test
+    void framesWithModEntitiesInViewRunTheModsRenderers() {
+        run("give devilfruits:hie_hie_no_mi", "use", "spawn devilfruits:elephant_entity 0.5 64 4.5", "spawn zombie 2.5 64 3.5");
+        for (var type : ForgeRegistries.ENTITIES.getValues())
+            if (type.getRegistryName().func_110624_b().equals("devilfruits"))
+                assertNotNull(host.getClient().func_175598_ae().field_78729_o.get(type), type.getRegistryName().toString());
+        Entity elephant = host.getWorld().getEntities().stream().filter(e -> e.func_200600_R().getRegistryName().equals(new ResourceLocation("devilfruits", "elephant_entity"))).findFirst().get();
+        assertTrue((Object) host.getClient().func_175598_ae().func_78713_a(elephant) instanceof ElephantRenderer);
+        String out = run("tick 2", "tp 0.5 64 0.5 180 0", "tick");
+        assertFalse(out.contains("error"), out);
+    }
+}
