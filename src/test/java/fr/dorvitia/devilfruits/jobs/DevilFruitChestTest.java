@@ -5,8 +5,8 @@ import fr.dorvitia.devilfruits.data.AvailableDevilFruitSavedData;
 import fr.dorvitia.devilfruits.enums.AllHakiCategories;
 import fr.dorvitia.devilfruits.inits.ItemsInit;
 import fr.dorvitia.devilfruits.objects.items.DevilFruitItem;
+import net.minecraft.item.Item;
 import net.minecraft.tileentity.ChestTileEntity;
-import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
 import org.junit.jupiter.api.Test;
 
@@ -23,18 +23,12 @@ class DevilFruitChestTest extends HostTest {
     @Test
     void buriedTreasureGetsAFruitTakenOffTheList() {
         int listed = AvailableDevilFruitSavedData.get().getGenerationList().size();
-        run("block 3 64 3 minecraft:chest");
-        ChestTileEntity chest = (ChestTileEntity) host.getWorld().func_175625_s(new BlockPos(3, 64, 3));
-        chest.func_189404_a(new ResourceLocation("minecraft", "chests/buried_treasure"), 0L);   // as world generation does
-        run("use 3 64 3");
-        List<Object> items = new ArrayList<>();
-        DevilFruitItem fruit = null;
-        for (int i = 0; i < chest.func_70302_i_(); i++) {
-            items.add(chest.func_70301_a(i).func_77973_b());
-            if (chest.func_70301_a(i).func_77973_b() instanceof DevilFruitItem) fruit = (DevilFruitItem) chest.func_70301_a(i).func_77973_b();
-        }
-        assertTrue(items.contains(ItemsInit.kairoseki_scrap.get()), "loot " + items);
-        assertNotNull(fruit, "loot " + items);
+        run("use 3 63 -3");   // the world's buried treasure chest
+        ChestTileEntity chest = (ChestTileEntity) host.getWorld().func_175625_s(new BlockPos(3, 63, -3));
+        List<Item> items = new ArrayList<>();
+        for (int i = 0; i < chest.func_70302_i_(); i++) items.add(chest.func_70301_a(i).func_77973_b());
+        assertTrue(items.contains(ItemsInit.kairoseki_scrap.get()), "loot " + items);   // the mod's pool
+        assertTrue(items.stream().anyMatch(item -> item instanceof DevilFruitItem), "loot " + items);   // the loot modifier
         assertEquals(listed - 1, AvailableDevilFruitSavedData.get().getGenerationList().size());
         assertTrue(powers().getHakiExp(AllHakiCategories.PERCEPTION) > 0);   // a never-looted chest trains perception
     }
