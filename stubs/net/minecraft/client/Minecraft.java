@@ -230,13 +230,19 @@ public class Minecraft {
 
     // ---- tick and frame ----
 
-    /** One client tick: ClientTickEvent START, screen/HUD/particle ticks, the local player's tick, ClientTickEvent END. */
+    /** One client tick: ClientTickEvent START, screen/HUD ticks, the world's entities (copies take the server's state, the local player ticks), particles, ClientTickEvent END. */
     public void runClientTick() {
         ticks++;
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         if (field_71462_r != null) field_71462_r.func_231023_e_();
         if (!paused && field_71441_e != null) {
             field_71456_v.func_73831_a();
+            field_71441_e.tickCopies();
+            if (field_71439_g != null) {   // the world's entity tick: the local player ticks on the client (PlayerTickEvent side CLIENT)
+                MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, field_71439_g));
+                field_71439_g.func_70071_h_();
+                MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, field_71439_g));
+            }
             field_71452_i.func_78868_a();
         }
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));

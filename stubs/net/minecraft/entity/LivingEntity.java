@@ -8,6 +8,7 @@ import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.inventory.EquipmentSlotType;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.CompoundNBT;
+import net.minecraft.nbt.ListNBT;
 import net.minecraft.network.IPacket;
 import net.minecraft.potion.Effect;
 import net.minecraft.potion.EffectInstance;
@@ -73,6 +74,11 @@ public abstract class LivingEntity extends Entity {
     public CompoundNBT func_189511_e(CompoundNBT nbt) {
         nbt.func_74776_a("Health", health);
         nbt.func_74776_a("AbsorptionAmount", absorptionAmount);
+        if (!activePotionsMap.isEmpty()) {
+            ListNBT effects = new ListNBT();
+            for (EffectInstance e : activePotionsMap.values()) effects.add(e.func_82719_a(new CompoundNBT()));
+            nbt.func_218657_a("ActiveEffects", effects);
+        }
         return super.func_189511_e(nbt);
     }
     @Override
@@ -80,6 +86,14 @@ public abstract class LivingEntity extends Entity {
         super.func_70020_e(nbt);
         if (nbt.func_74764_b("Health")) health = nbt.func_74760_g("Health");
         absorptionAmount = nbt.func_74760_g("AbsorptionAmount");
+        ListNBT effects = nbt.func_150295_c("ActiveEffects", 10);
+        for (int i = 0; i < effects.size(); i++) {   // loaded without events; their attribute modifiers come back with them (the stand-in saves no "Attributes")
+            EffectInstance e = EffectInstance.func_82722_b(effects.func_150305_b(i));
+            if (e == null) continue;
+            activePotionsMap.put(e.func_188419_a(), e);
+            potionsNeedUpdate = true;
+            if (!field_70170_p.field_72995_K) e.func_188419_a().func_111185_a(this, attributes, e.func_76458_c());
+        }
     }
 
     // ---- attributes / health ----

@@ -4,15 +4,24 @@ package net.minecraft.client.world;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
 import net.minecraft.block.BlockState;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.player.AbstractClientPlayerEntity;
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.LivingEntity;
+import net.minecraft.entity.Pose;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.fluid.FluidState;
+import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.CompoundNBT;
+import net.minecraft.network.datasync.DataParameter;
 import net.minecraft.particles.IParticleData;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.math.BlockPos;
@@ -20,12 +29,14 @@ import net.minecraft.world.LightType;
 import net.minecraft.world.server.ServerWorld;
 
 /**
- * The client's view of a server world (field_72995_K true). It keeps no mirrors: blocks, tile entities, light and
- * time are read from the server world; entities are the local players plus the server world's other entities.
+ * The client's view of a server world (field_72995_K true): blocks, tile entities, light and time are read from the
+ * server world; entities are the local players plus client copies of the server world's other entities, made when first
+ * looked up and kept in step each client tick (what the game sends: position, look, motion, health, pose, flags, data).
  */
 public class ClientWorld extends net.minecraft.world.World {
     private final ServerWorld serverWorld;
     private final List<AbstractClientPlayerEntity> players = new ArrayList<>();
+    private final Map<Integer, Entity> copies = new HashMap<>();
 
     public ClientWorld(ServerWorld serverWorld) {
         super(true, serverWorld.func_234923_W_(), serverWorld.func_230315_m_());
@@ -55,18 +66,69 @@ public class ClientWorld extends net.minecraft.world.World {
         return null;
     }
 
-    /** getEntityByID: a client player for its id, else the server world's entity with that id. */
+    /** getEntityByID: a client player for its id, else the client copy of the server world's entity with that id. */
     @Override
     public Entity func_73045_a(int id) {
         for (AbstractClientPlayerEntity p : players) if (p.func_145782_y() == id) return p;
-        return serverWorld.func_73045_a(id);
+        return copy(serverWorld.func_73045_a(id));
     }
 
-    /** getAllEntities: the client players, then the server world's entities that are not those players' server copies. */
+    /** getAllEntities: the client players, then the client copies of the server world's other entities. */
     public Iterable<Entity> func_217416_b() {
         List<Entity> out = new ArrayList<>(players);
-        for (Entity e : serverWorld.getEntities()) if (!(e instanceof PlayerEntity && local(e.func_110124_au()) != null)) out.add(e);
+        for (Entity e : serverWorld.getEntities()) { Entity c = copy(e); if (c != null && !out.contains(c)) out.add(c); }
         return out;
+    }
+
+    /** The client copy of a server entity: made by its type's factory in this world from its NBT, with its id; a player is the local one (no others here). */
+    private Entity copy(Entity server) {
+        if (server == null) return null;
+        if (server instanceof PlayerEntity) return local(server.func_110124_au());
+        Entity c = copies.get(server.func_145782_y());
+        if (c == null) {
+            c = server.func_200600_R().func_200721_a(this);
+            if (c == null) return null;
+            c.func_70020_e(server.func_189511_e(new CompoundNBT()));
+            c.setEntityId(server.func_145782_y());
+            copies.put(server.func_145782_y(), c);
+            follow(c, server);
+        }
+        return c.field_70128_L ? null : c;   // removed on the client (a remove packet): gone from the client world for good
+    }
+
+    /** Client tick: each copy takes what the server sends of its entity; copies of entities gone from the server world are removed. */
+    public void tickCopies() {
+        for (Iterator<Entity> it = copies.values().iterator(); it.hasNext(); ) {
+            Entity c = it.next(), server = serverWorld.func_73045_a(c.func_145782_y());
+            if (server == null || server.field_70128_L) { c.func_70106_y(); sent.remove(c.func_145782_y()); it.remove(); }
+            else follow(c, server);
+        }
+    }
+
+    /** What the server last sent of an entity: movement is sent each tick, the rest (pose, flags, health, data parameters) when it changes. */
+    private record Sent(Map<DataParameter<?>, Object> data, Pose pose, boolean sneaking, boolean sprinting, boolean invisible, boolean glowing, float health) {
+        static Sent of(Entity e) {
+            return new Sent(new HashMap<>(e.func_184212_Q().entries()), e.func_213283_Z(), e.func_225608_bj_(), e.func_70051_ag(), e.func_82150_aj(), e.func_225510_bt_(), e instanceof LivingEntity l ? l.func_110143_aJ() : 0);
+        }
+    }
+    private final Map<Integer, Sent> sent = new HashMap<>();
+
+    private void follow(Entity c, Entity server) {
+        Sent last = sent.get(c.func_145782_y()), now = Sent.of(server);
+        c.func_70012_b(server.func_226277_ct_(), server.func_226278_cu_(), server.func_226281_cx_(), server.field_70177_z, server.field_70125_A);
+        c.func_213317_d(server.func_213322_ci());
+        c.func_230245_c_(server.func_233570_aj_());
+        if (last == null || now.pose != last.pose) c.func_213301_b(now.pose);
+        if (last == null || now.sneaking != last.sneaking) c.func_226284_e_(now.sneaking);
+        if (last == null || now.sprinting != last.sprinting) c.func_70031_b(now.sprinting);
+        if (last == null || now.invisible != last.invisible) c.func_82142_c(now.invisible);
+        if (last == null || now.glowing != last.glowing) c.func_184195_f(now.glowing);
+        if (c instanceof LivingEntity l && (last == null || now.health != last.health)) l.func_70606_j(now.health);
+        now.data.forEach((k, v) -> {
+            if (last == null || !Objects.equals(v, last.data.get(k)))
+                c.func_184212_Q().entries().put(k, v instanceof ItemStack st ? st.func_77946_l() : v instanceof CompoundNBT n ? n.func_74737_b() : v);
+        });
+        sent.put(c.func_145782_y(), now);
     }
 
     @Override

@@ -14,6 +14,7 @@ import net.minecraft.inventory.container.Container;
 import net.minecraft.inventory.container.PlayerContainer;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.CompoundNBT;
+import net.minecraft.nbt.ListNBT;
 import net.minecraft.stats.Stat;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.Direction;
@@ -198,6 +199,17 @@ public abstract class PlayerEntity extends LivingEntity {
         nbt.func_74768_a("foodLevel", field_71100_bB.func_75116_a());
         nbt.func_74757_a("flying", field_71075_bZ.field_75100_b);
         nbt.func_74768_a("SelectedItemSlot", field_71071_by.field_70461_c);
+        ListNBT inventory = new ListNBT();   // slots: main 0-35, armor 100-103, off hand 150
+        for (int l = 0; l < 3; l++) {
+            List<ItemStack> list = field_71071_by.field_184440_g.get(l);
+            for (int i = 0; i < list.size(); i++) {
+                if (list.get(i).func_190926_b()) continue;
+                CompoundNBT item = new CompoundNBT();
+                item.func_74774_a("Slot", (byte) (new int[] { 0, 100, 150 }[l] + i));
+                inventory.add(list.get(i).func_77955_b(item));
+            }
+        }
+        nbt.func_218657_a("Inventory", inventory);
         return super.func_189511_e(nbt);
     }
     @Override
@@ -206,5 +218,14 @@ public abstract class PlayerEntity extends LivingEntity {
         if (nbt.func_74764_b("foodLevel")) field_71100_bB.func_75114_a(nbt.func_74762_e("foodLevel"));
         field_71075_bZ.field_75100_b = nbt.func_74767_n("flying");
         field_71071_by.field_70461_c = nbt.func_74762_e("SelectedItemSlot");
+        ListNBT inventory = nbt.func_150295_c("Inventory", 10);
+        for (int i = 0; i < inventory.size(); i++) {
+            CompoundNBT item = inventory.func_150305_b(i);
+            int slot = item.func_74771_c("Slot") & 255;
+            ItemStack stack = ItemStack.func_199557_a(item);
+            if (slot < 36) field_71071_by.field_70462_a.set(slot, stack);
+            else if (slot >= 100 && slot < 104) field_71071_by.field_70460_b.set(slot - 100, stack);
+            else if (slot == 150) field_71071_by.field_184439_c.set(0, stack);
+        }
     }
 }

@@ -25,6 +25,8 @@ public class EntityDataManager {
         if (!entries.containsKey(key)) throw new IllegalArgumentException("Unknown data parameter " + key + " for " + entity);
         return (T) entries.get(key);
     }
+    /** The entries by key (the client world's entity copies take the server entity's changed entries, as the game sends them). */
+    public Map<DataParameter<?>, Object> entries() { return entries; }
     public <T> void func_187227_b(DataParameter<T> key, T value) {
         if (!entries.containsKey(key)) throw new IllegalArgumentException("Unknown data parameter " + key + " for " + entity);
         entries.put(key, value);

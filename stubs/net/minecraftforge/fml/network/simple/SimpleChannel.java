@@ -57,10 +57,8 @@ public class SimpleChannel {
 
     public <M> void send(PacketDistributor.PacketTarget target, M message) {
         if (target.getDirection() == NetworkDirection.PLAY_TO_SERVER) sendToServer(message);
-        else if (clientPresent && !inClientHandler) deliver(message, NetworkDirection.PLAY_TO_CLIENT, null);
+        else if (clientPresent) deliver(message, NetworkDirection.PLAY_TO_CLIENT, null);
     }
-    /** A client-side handler is running: server-to-client sends it causes (only through server entities the stand-in's client reads) are not real and dropped. */
-    private static boolean inClientHandler;
     public <M> void sendToServer(M message) { deliver(message, NetworkDirection.PLAY_TO_SERVER, localServerPlayer.get()); }
 
     @SuppressWarnings("unchecked")
@@ -74,8 +72,7 @@ public class SimpleChannel {
         if (in.direction != null && in.direction != direction) return;   // wrong direction: dropped, as Forge does
         M decoded = in.decoder != null ? in.decoder.apply(buf) : null;
         NetworkEvent.Context ctx = new NetworkEvent.Context(direction, sender);
-        boolean was = inClientHandler; inClientHandler = direction == NetworkDirection.PLAY_TO_CLIENT;
-        try { if (in.consumer != null) in.consumer.accept(decoded, () -> ctx); } finally { inClientHandler = was; }
+        if (in.consumer != null) in.consumer.accept(decoded, () -> ctx);
         buf.release();
     }
 

@@ -3,6 +3,7 @@ package fr.dorvitia.devilfruits.jobs;
 import fr.dorvitia.devilfruits.HostTest;
 import fr.dorvitia.devilfruits.entities.projectiles.pheasant_beak.PheasantBeakEntity;
 import fr.dorvitia.devilfruits.entities.projectiles.trident.throwable.ThrowableTridentEntity;
+import fr.dorvitia.devilfruits.helpers.MathsHelper;
 import fr.dorvitia.devilfruits.inits.BlocksInit;
 import fr.dorvitia.devilfruits.objects.blocks.DefaultIceBlock;
 import net.minecraft.entity.monster.ZombieEntity;
@@ -26,7 +27,9 @@ class HieHieNoMiTest extends HostTest {
         run("key key.hotbar.2", "tick");
         assertInstanceOf(DefaultIceBlock.class, host.getWorld().func_180495_p(new BlockPos(0, 63, 2)).func_177230_c());
         zombie.func_70106_y();
-        run("tick 30", "spawn minecraft:zombie", "key key.hotbar.3", "tick");
+        run("tick 30", "spawn minecraft:zombie");
+        MathsHelper.RANDOM.setSeed(15757913669L);   // the beak's spread is random: this seed aims it at the zombie
+        run("key key.hotbar.3", "tick");
         assertFalse(entities(PheasantBeakEntity.class).isEmpty());
         ZombieEntity target = entities(ZombieEntity.class).get(0);
         run("tick 6");

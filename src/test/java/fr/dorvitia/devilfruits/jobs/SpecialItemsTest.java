@@ -1,13 +1,24 @@
 package fr.dorvitia.devilfruits.jobs;
 
 import fr.dorvitia.devilfruits.HostTest;
+import fr.dorvitia.devilfruits.entities.misc.frozenentity.FrozenEntityEntity;
+import fr.dorvitia.devilfruits.helpers.MathsHelper;
 import fr.dorvitia.devilfruits.inits.EffectsInit;
+import fr.dorvitia.devilfruits.objects.items.IceStatueItem;
+import fr.dorvitia.devilfruits.objects.items.MesHeart;
+import net.minecraft.entity.EntityType;
+import net.minecraft.entity.item.ItemEntity;
 import net.minecraft.entity.monster.ZombieEntity;
+import net.minecraft.item.Item;
+import net.minecraft.nbt.CompoundNBT;
+import net.minecraft.nbt.ListNBT;
 import org.junit.jupiter.api.Test;
 
+import static fr.dorvitia.devilfruits.enums.AllAbilities.*;
+import static fr.dorvitia.devilfruits.enums.AllDevilFruits.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Job 30: special items: the gamma knife's cut, the bubbly coral's air coating. */
+/** Job 30: special items: the gamma knife's cut, the bubbly coral's air coating, the mes heart, the ice statue. */
 class SpecialItemsTest extends HostTest {
     @Test
     void gammaKnifeAndBubblyCoral() {
@@ -19,5 +30,47 @@ class SpecialItemsTest extends HostTest {
         assertTrue(host.getPlayer().func_184216_O().contains("bubbly_coating"));
         run("block 0 64 0 minecraft:water", "block 0 65 0 minecraft:water", "tick 20");
         assertTrue(powers().canUseFruit());   // coated in air, the fruit user keeps the powers in water
+    }
+
+    @Test
+    void mesHeartIsCrushedOrGivenBack() {
+        eatAndEquip(OPE_OPE_NO_MI, ROOM, MES);
+        run("spawn minecraft:zombie", "key key.hotbar.1", "tick 45", "key key.hotbar.2", "tick");
+        MathsHelper.RANDOM.setSeed(2753);   // its first 8 rolls of 0..100 are all under 30: the heart is taken
+        run("attack", "tick");
+        ZombieEntity zombie = entities(ZombieEntity.class).get(0);
+        pickUp(MesHeart.class);
+        run("key devilfruits.hotbar", "key key.hotbar.1", "tick 20", "use");
+        assertEquals(19.06F - 4, zombie.func_110143_aJ(), 0.01);   // crushed: 4 of the owner's 20 health
+        run("tick 20", "tp 0.5 64 " + (zombie.func_226281_cx_() - 2), "attack");
+        assertFalse(zombie.func_70644_a(EffectsInit.heart_taken_effect.get()));   // hitting the owner gives it back
+        assertTrue(host.getPlayer().func_184614_ca().func_190926_b());
+    }
+
+    @Test
+    void iceStatueIsBrokenWithSilkTouchAndPlacedBack() {
+        eatAndEquip(HIE_HIE_NO_MI, ICE_AGE);
+        MathsHelper.RANDOM.setSeed(1);
+        run("spawn minecraft:enderman", "key key.hotbar.1", "tick 40", "key devilfruits.hotbar", "give minecraft:stone_pickaxe");
+        CompoundNBT silkTouch = new CompoundNBT();
+        silkTouch.func_74778_a("id", "minecraft:silk_touch");
+        silkTouch.func_74768_a("lvl", 1);
+        ListNBT enchantments = new ListNBT();
+        enchantments.add(silkTouch);
+        host.getPlayer().func_184614_ca().func_196082_o().func_218657_a("Enchantments", enchantments);   // no verb enchants
+        run("attack", "tick");
+        assertTrue(entities(FrozenEntityEntity.class).isEmpty());   // the statue broke into its item
+        pickUp(IceStatueItem.class);
+        run("key key.hotbar.2", "use 0 63 -3", "tick");
+        FrozenEntityEntity statue = entities(FrozenEntityEntity.class).get(0);
+        assertEquals(-3, statue.func_226281_cx_(), 0.01);
+        assertEquals(EntityType.field_200803_q, statue.getStatueType());   // the enderman's statue, from the item's data
+        assertTrue(host.getPlayer().func_184614_ca().func_190926_b());
+    }
+
+    /** The dropped item of that kind goes to the player's inventory (the stand-in player does not pick items up). */
+    void pickUp(Class<? extends Item> item) {
+        for (ItemEntity e : entities(ItemEntity.class))
+            if (item.isInstance(e.func_92059_d().func_77973_b())) { host.getPlayer().field_71071_by.func_70441_a(e.func_92059_d()); e.func_70106_y(); }
     }
 }
