@@ -80,8 +80,7 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     public void setEntityId(int id) { entityId = id; }
     public UUID func_110124_au() { return entityUniqueID; }
     public void setUniqueId(UUID id) { entityUniqueID = id; }
-    @SuppressWarnings("rawtypes") // raw like an unchecked EntityType<?>: the mod assigns it to EntityType<LivingEntity> (NBTHelper)
-    public EntityType func_200600_R() { return type; }
+    public EntityType<?> func_200600_R() { return type; }
     public World func_130014_f_() { return field_70170_p; }
     public EntityDataManager func_184212_Q() { return field_70180_af; }
     public Set<String> func_184216_O() { return tags; }

@@ -95,7 +95,7 @@ public final class NBTHelper
 		CompoundNBT nbt = new CompoundNBT();
 
 		CompoundNBT type = new CompoundNBT();
-		EntityType<LivingEntity> entity_type = entity.func_200600_R();
+		EntityType<LivingEntity> entity_type = (EntityType<LivingEntity>) entity.func_200600_R();
 		type.func_74778_a("path", entity_type.getRegistryName().func_110623_a());
 		type.func_74778_a("namespace", entity_type.getRegistryName().func_110624_b());
 		nbt.func_218657_a("type", type);
