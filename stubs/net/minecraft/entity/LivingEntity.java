@@ -339,6 +339,7 @@ public abstract class LivingEntity extends Entity {
     public void func_70071_h_() {
         if (ForgeHooks.onLivingUpdate(this)) return;
         super.func_70071_h_();
+        updateEquipment();
         updateActiveHand();
         field_184617_aD++;
         if (spinAttackDuration > 0) spinAttackDuration--;
@@ -347,6 +348,17 @@ public abstract class LivingEntity extends Entity {
         field_70733_aJ = field_110158_av / 6.0F;
         func_70636_d();
         field_70761_aq = field_70177_z;
+    }
+    private final Map<EquipmentSlotType, ItemStack> lastEquipment = new EnumMap<>(EquipmentSlotType.class);
+    /** Equipment changed since the last tick: the old stack's attribute modifiers are taken off, the new stack's put on. */
+    private void updateEquipment() {
+        for (EquipmentSlotType s : EquipmentSlotType.values()) {
+            ItemStack now = func_184582_a(s), before = lastEquipment.getOrDefault(s, ItemStack.field_190927_a);
+            if (ItemStack.func_77989_b(now, before)) continue;
+            before.func_111283_C(s).forEach((a, m) -> { ModifiableAttributeInstance i = func_110148_a(a); if (i != null) i.func_111124_b(m); });
+            now.func_111283_C(s).forEach((a, m) -> { ModifiableAttributeInstance i = func_110148_a(a); if (i != null) { i.func_111124_b(m); i.func_233767_b_(m); } });
+            lastEquipment.put(s, now.func_77946_l());
+        }
     }
     @Override
     public void func_70030_z() {
