@@ -71,7 +71,7 @@ public class ExampleHost {
 
     public static void main(String[] args) throws IOException {
         ExampleHost host = start();
-        System.out.println("devilfruits loaded; Player (survival, operator level 2) is in the world at 0.5 64 0.5. " + USAGE);
+        System.out.println("Mod loaded; Player (survival, operator level 2) is in the world at 0.5 64 0.5. " + USAGE);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) { System.out.println("> " + line); System.out.print(host.run(line)); }
     }

@@ -15,7 +15,6 @@ public class GameProfile {
     }
     public UUID getId() { return id; }
     public String getName() { return name; }
-    public boolean isComplete() { return id != null && name != null && !name.isEmpty(); }
     @Override public boolean equals(Object o) { return o instanceof GameProfile && Objects.equals(id, ((GameProfile) o).id) && Objects.equals(name, ((GameProfile) o).name); }
     @Override public int hashCode() { return Objects.hash(id, name); }
     @Override public String toString() { return "GameProfile[id=" + id + ", name=" + name + "]"; }

@@ -21,7 +21,6 @@ public class CommandDispatcher<S> {
         root.addChild(node);
         return root.getChild(node.getName());
     }
-    public CommandNode<S> getRoot() { return root; }
 
     public int execute(String input, S source) throws CommandSyntaxException {
         StringReader reader = new StringReader(input);

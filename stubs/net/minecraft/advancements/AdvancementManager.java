@@ -4,7 +4,6 @@ package net.minecraft.advancements;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.util.*;
-import javax.annotation.Nullable;
 import net.minecraft.item.crafting.RecipeManager;
 import net.minecraft.loot.ConditionArrayParser;
 import net.minecraft.util.ResourceLocation;
@@ -53,5 +52,4 @@ public class AdvancementManager {
 
     /** getAllAdvancements / getAdvancement */
     public Collection<Advancement> func_195438_b() { return Collections.unmodifiableCollection(advancements.values()); }
-    @Nullable public Advancement func_192778_a(ResourceLocation id) { return advancements.get(id); }
 }

@@ -15,6 +15,4 @@ public class AdvancementProgress {
     public boolean func_192105_a() { return !required.isEmpty() && obtained.containsAll(required); }
     /** grantCriterion (true if newly granted) */
     public boolean func_192109_a(String criterion) { return required.contains(criterion) && obtained.add(criterion); }
-    /** revokeCriterion */
-    public boolean func_192101_b(String criterion) { return obtained.remove(criterion); }
 }

@@ -6,7 +6,5 @@ public enum FrameType {
 
     private final String field_192313_d;
     FrameType(String name) { field_192313_d = name; }
-    /** getName / byName */
-    public String func_192307_a() { return field_192313_d; }
     public static FrameType func_192308_a(String name) { for (FrameType f : values()) if (f.field_192313_d.equals(name)) return f; throw new IllegalArgumentException("Unknown frame type '" + name + "'"); }
 }

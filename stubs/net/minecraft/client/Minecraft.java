@@ -61,7 +61,7 @@ import org.lwjgl.glfw.GLFW;
 /**
  * The client singleton of the stand-in: client world and player, options and keys, screens, HUD and a renderer
  * that runs the mod's client code but draws nothing.
- * Example-host entry points: setUp, loadEntityRenderers, postClientModEvents, keyEvent/pressKey, clickMouse,
+ * Example-host entry points: setUp, loadEntityRenderers, postClientModEvents, keyEvent/holdKey, clickMouse,
  * windowClick (through ContainerScreen.clickSlot), runClientTick, runFrame.
  */
 public class Minecraft {
@@ -165,16 +165,6 @@ public class Minecraft {
             }
         }
         MinecraftForge.EVENT_BUS.post(new InputEvent.KeyInputEvent(key, scanCode, action, modifiers));
-    }
-
-    /** Example-host helper: press then release the key of a binding, e.g. "devilfruits.ability_list" or "key.hotbar.1". */
-    public void pressKey(String description) {
-        KeyBinding k = KeyBinding.byName(description);
-        if (k == null) throw new IllegalArgumentException("no key binding " + description);
-        int code = k.getKey().func_197937_c();
-        if (k.getKey().func_197938_b() == InputMappings.Type.MOUSE) { k.func_225593_a_(true); KeyBinding.func_197980_a(k.getKey()); k.func_225593_a_(false); return; }
-        keyEvent(code, 0, GLFW.GLFW_PRESS, 0);
-        keyEvent(code, 0, GLFW.GLFW_RELEASE, 0);
     }
 
     /** Example-host helper: hold (true) or release (false) the key of a binding. */

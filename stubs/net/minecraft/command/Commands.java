@@ -21,8 +21,6 @@ public class Commands {
     /** argument */
     public static <T> RequiredArgumentBuilder<CommandSource, T> func_197056_a(String name, ArgumentType<T> type) { return RequiredArgumentBuilder.argument(name, type); }
 
-    /** getDispatcher */
-    public CommandDispatcher<CommandSource> func_197054_a() { return dispatcher; }
 
     /** handleCommand: runs a line (leading '/' optional); syntax errors and failures go to the source as error messages. Returns the result or 0. */
     public int func_197059_a(CommandSource source, String command) {

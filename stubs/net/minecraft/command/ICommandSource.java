@@ -7,8 +7,6 @@ import java.util.UUID;
 
 /** Where command output goes (a player, the console...). */
 public interface ICommandSource {
-    /** DUMMY: drops everything */
-    ICommandSource field_213139_a_ = (message, sender) -> {};
 
     /** sendMessage */
     void func_145747_a(ITextComponent message, UUID senderUUID);

@@ -79,14 +79,12 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     public int func_145782_y() { return entityId; }
     public void setEntityId(int id) { entityId = id; }
     public UUID func_110124_au() { return entityUniqueID; }
-    public void setUniqueId(UUID id) { entityUniqueID = id; }
     public EntityType<?> func_200600_R() { return type; }
     public World func_130014_f_() { return field_70170_p; }
     public EntityDataManager func_184212_Q() { return field_70180_af; }
     public Set<String> func_184216_O() { return tags; }
     public boolean func_184211_a(String tag) { return tags.size() < 1024 && tags.add(tag); }
     public boolean func_184197_b(String tag) { return tags.remove(tag); }
-    public CompoundNBT getPersistentData() { if (persistentData == null) persistentData = new CompoundNBT(); return persistentData; }
     public ITextComponent func_200200_C_() { return type != null ? type.func_212546_e() : new StringTextComponent(getClass().getSimpleName()); }
     public ITextComponent func_145748_c_() { return func_200200_C_(); }
     public void func_145747_a(ITextComponent component, UUID senderUUID) { }
@@ -160,14 +158,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         float f = pitch * ((float) Math.PI / 180F), f1 = -yaw * ((float) Math.PI / 180F);
         float f2 = MathHelper.func_76134_b(f1), f3 = MathHelper.func_76126_a(f1), f4 = MathHelper.func_76134_b(f), f5 = MathHelper.func_76126_a(f);
         return new Vector3d(f3 * f4, -f5, f2 * f4);
-    }
-    public net.minecraft.util.Direction func_174811_aO() {
-        switch (MathHelper.func_76128_c(field_70177_z * 4.0F / 360.0F + 0.5D) & 3) {
-            case 0: return net.minecraft.util.Direction.SOUTH;
-            case 1: return net.minecraft.util.Direction.WEST;
-            case 2: return net.minecraft.util.Direction.NORTH;
-            default: return net.minecraft.util.Direction.EAST;
-        }
     }
     public Vector3d func_174824_e(float partialTicks) { return new Vector3d(posX, func_226280_cw_(), posZ); }
 

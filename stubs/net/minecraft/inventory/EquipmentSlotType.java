@@ -13,8 +13,6 @@ public enum EquipmentSlotType {
 
     /** getSlotType / getIndex / getName */
     public Group func_188453_a() { return slotType; }
-    public int func_188454_b() { return index; }
-    public String func_188450_d() { return name; }
 
     public enum Group { HAND, ARMOR }
 }

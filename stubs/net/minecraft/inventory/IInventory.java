@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.16.5 (not the real library): only what the mod uses.
 package net.minecraft.inventory;
 
-import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.item.ItemStack;
 
 /** Slot-indexed inventory. Implementors give size/get/set; the rest has defaults built on them. */
@@ -21,18 +20,10 @@ public interface IInventory {
         func_70296_d();
         return out;
     }
-    /** removeStackFromSlot */
-    default ItemStack func_70304_b(int index) {
-        ItemStack s = func_70301_a(index);
-        func_70299_a(index, ItemStack.field_190927_a);
-        return s;
-    }
     /** getInventoryStackLimit */
     default int func_70297_j_() { return 64; }
     /** markDirty */
     default void func_70296_d() {}
-    /** isUsableByPlayer */
-    default boolean func_70300_a(PlayerEntity player) { return true; }
     /** isItemValidForSlot */
     default boolean func_94041_b(int index, ItemStack stack) { return true; }
 }

@@ -22,6 +22,4 @@ public class BlockItemUseContext extends ItemUseContext {
     @Override public BlockPos func_195995_a() { return field_196014_j; }
     /** canPlace */
     public boolean func_196011_b() { return field_196013_a || replaceable(func_195991_k().func_180495_p(field_196014_j)); }
-    /** replacingClickedOnBlock */
-    public boolean func_196012_c() { return field_196013_a; }
 }

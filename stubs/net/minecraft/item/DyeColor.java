@@ -4,7 +4,6 @@ package net.minecraft.item;
 public enum DyeColor {
     WHITE, ORANGE, MAGENTA, LIGHT_BLUE, YELLOW, LIME, PINK, GRAY, LIGHT_GRAY, CYAN, PURPLE, BLUE, BROWN, GREEN, RED, BLACK;
 
-    /** getId / byId (out of range gives white) */
-    public int func_196059_a() { return ordinal(); }
+    /** byId (out of range gives white) */
     public static DyeColor func_196056_a(int id) { return id >= 0 && id < values().length ? values()[id] : WHITE; }
 }

@@ -22,7 +22,6 @@ public class Food {
 
     /** getHealing / getSaturation / canEatWhenFull / isFastEating */
     public int func_221466_a() { return hunger; }
-    public float func_221469_b() { return saturation; }
     public boolean func_221468_d() { return alwaysEdible; }
     public boolean func_221465_e() { return fast; }
 
@@ -45,8 +44,6 @@ public class Food {
         public Builder func_221454_a(float f) { saturation = f; return this; }
         /** setAlwaysEdible */
         public Builder func_221455_b() { alwaysEdible = true; return this; }
-        /** fastToEat */
-        public Builder func_221457_c() { fast = true; return this; }
         /** Forge: effect built each time it is applied */
         public Builder effect(Supplier<EffectInstance> effect, float chance) { effects.add(effect); chances.add(chance); return this; }
         /** build */

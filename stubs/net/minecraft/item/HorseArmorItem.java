@@ -6,6 +6,4 @@ public class HorseArmorItem extends Item {
     private final String texture;
 
     public HorseArmorItem(int armor, String texture, Item.Properties props) { super(props); field_219978_a = armor; this.texture = texture; }
-    /** getArmorValue */
-    public int func_219977_e() { return field_219978_a; }
 }

@@ -68,9 +68,6 @@ public class Item extends ForgeRegistryEntry<Item> implements IItemProvider {
     public boolean func_206844_a(ITag<Item> tag) { return tag.func_230235_a_(this); }
     /** isFood / getFood */
     public boolean func_219971_r() { return field_219974_q != null; }
-    @Nullable public Food func_219967_s() { return field_219974_q; }
-    /** getGroup */
-    @Nullable public final ItemGroup func_77640_w() { return field_77701_a; }
     /** getMaxStackSize / getMaxDamage / isDamageable */
     public final int func_77639_j() { return field_77777_bU; }
     public final int func_77612_l() { return field_77699_b; }

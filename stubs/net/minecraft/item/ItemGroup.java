@@ -8,7 +8,6 @@ public abstract class ItemGroup {
     public static ItemGroup[] field_78032_a = new ItemGroup[0];
     private final int field_78033_n;
     private final String field_78034_o;
-    private ItemStack icon = ItemStack.field_190927_a;
 
     public ItemGroup(int index, String label) {
         field_78033_n = index; field_78034_o = label;
@@ -19,14 +18,6 @@ public abstract class ItemGroup {
     }
     public ItemGroup(String label) { this(field_78032_a.length, label); }
 
-    /** getIndex / getPath */
-    public int func_78021_a() { return field_78033_n; }
-    public String func_200300_c() { return field_78034_o; }
-    /** getIcon (cached createIcon) */
-    public ItemStack func_151244_d() {
-        if (icon.func_190926_b()) { ItemStack s = func_78016_d(); icon = s == null ? ItemStack.field_190927_a : s; }
-        return icon;
-    }
     /** createIcon */
     public abstract ItemStack func_78016_d();
 }

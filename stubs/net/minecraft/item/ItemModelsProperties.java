@@ -3,7 +3,6 @@ package net.minecraft.item;
 
 import java.util.HashMap;
 import java.util.Map;
-import javax.annotation.Nullable;
 import net.minecraft.util.ResourceLocation;
 
 /** Per-item model property getters (kept so a renderer or test can read them). */
@@ -13,10 +12,5 @@ public class ItemModelsProperties {
     /** registerProperty */
     public static void func_239418_a_(Item item, ResourceLocation id, IItemPropertyGetter getter) {
         field_239415_f_.computeIfAbsent(item, k -> new HashMap<>()).put(id, getter);
-    }
-    /** getProperty */
-    @Nullable public static IItemPropertyGetter func_239417_a_(Item item, ResourceLocation id) {
-        Map<ResourceLocation, IItemPropertyGetter> m = field_239415_f_.get(item);
-        return m == null ? null : m.get(id);
     }
 }

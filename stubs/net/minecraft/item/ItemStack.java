@@ -9,17 +9,14 @@ import java.util.function.Consumer;
 import javax.annotation.Nullable;
 import net.minecraft.block.BlockState;
 import net.minecraft.client.util.ITooltipFlag;
-import net.minecraft.entity.Entity;
 import net.minecraft.entity.LivingEntity;
 import net.minecraft.entity.ai.attributes.Attribute;
 import net.minecraft.entity.ai.attributes.AttributeModifier;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.inventory.EquipmentSlotType;
 import net.minecraft.nbt.CompoundNBT;
-import net.minecraft.nbt.INBT;
 import net.minecraft.nbt.ListNBT;
 import net.minecraft.util.*;
-import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.StringTextComponent;
 import net.minecraft.util.text.TranslationTextComponent;
@@ -90,15 +87,12 @@ public final class ItemStack {
 
     /** getTag / hasTag / getOrCreateTag / setTag */
     @Nullable public CompoundNBT func_77978_p() { return field_77990_d; }
-    public boolean func_77942_o() { return !func_190926_b() && field_77990_d != null && !field_77990_d.isEmpty(); }
     public CompoundNBT func_196082_o() { if (field_77990_d == null) field_77990_d = new CompoundNBT(); return field_77990_d; }
     public void func_77982_d(@Nullable CompoundNBT nbt) { field_77990_d = nbt; }
     /** getChildTag: the named compound, or null */
     @Nullable public CompoundNBT func_179543_a(String key) {
         return field_77990_d != null && field_77990_d.func_150297_b(key, 10) ? field_77990_d.func_74775_l(key) : null;
     }
-    /** setTagInfo */
-    public void func_77983_a(String key, INBT value) { func_196082_o().func_218657_a(key, value); }
 
     /** getDamage / setDamage / getMaxDamage / isDamageable */
     public int func_77952_i() { return field_77990_d == null ? 0 : field_77990_d.func_74762_e("Damage"); }
@@ -129,12 +123,6 @@ public final class ItemStack {
     public ITextComponent func_200301_q() {
         CompoundNBT d = func_179543_a("display");
         return d != null && d.func_150297_b("Name", 8) ? new StringTextComponent(d.func_74779_i("Name")) : new TranslationTextComponent(func_77977_a());
-    }
-    /** setDisplayName */
-    public ItemStack func_200302_a(@Nullable ITextComponent name) {
-        if (name == null) { CompoundNBT d = func_179543_a("display"); if (d != null) d.func_82580_o("Name"); }
-        else { CompoundNBT d = func_196082_o().func_74775_l("display"); d.func_74778_a("Name", name.getString()); field_77990_d.func_218657_a("display", d); }
-        return this;
     }
     /** getTooltip: the name line, then ItemTooltipEvent lets handlers add lines */
     public List<ITextComponent> func_82840_a(@Nullable PlayerEntity player, ITooltipFlag flag) {
@@ -174,19 +162,8 @@ public final class ItemStack {
     public ActionResult<ItemStack> func_77957_a(World world, PlayerEntity player, Hand hand) { return func_77973_b().func_77659_a(world, player, hand); }
     /** onItemUse */
     public ActionResultType func_196084_a(ItemUseContext ctx) { return func_77973_b().func_195939_a(ctx); }
-    /** onItemUseFinish */
-    public ItemStack func_77950_b(World world, LivingEntity entity) { return func_77973_b().func_77654_b(this, world, entity); }
-    /** onPlayerStoppedUsing */
-    public void func_77974_b(World world, LivingEntity entity, int timeLeft) { func_77973_b().func_77615_a(this, world, entity, timeLeft); }
-    /** getUseDuration / getUseAction */
-    public int func_77988_m() { return func_77973_b().func_77626_a(this); }
-    public UseAction func_77975_n() { return func_77973_b().func_77661_b(this); }
-    /** inventoryTick */
-    public void func_77945_a(World world, Entity entity, int slot, boolean selected) { if (!func_190926_b()) func_77973_b().func_77663_a(this, world, entity, slot, selected); }
     /** hitEntity */
     public void func_77961_a(LivingEntity target, PlayerEntity attacker) { func_77973_b().func_77644_a(this, target, attacker); }
-    /** onBlockDestroyed */
-    public void func_179548_a(World world, BlockState state, BlockPos pos, PlayerEntity player) { func_77973_b().func_179218_a(this, world, state, pos, player); }
 
     @Override public String toString() { return func_190916_E() + " " + func_77973_b(); }
 }

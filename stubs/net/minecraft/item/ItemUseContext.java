@@ -7,7 +7,6 @@ import net.minecraft.util.Direction;
 import net.minecraft.util.Hand;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.BlockRayTraceResult;
-import net.minecraft.util.math.vector.Vector3d;
 import net.minecraft.world.World;
 
 /** A right click with an item on a block face. */
@@ -31,8 +30,6 @@ public class ItemUseContext {
     public BlockPos func_195995_a() { return field_221536_c.func_216350_a(); }
     /** getFace */
     public Direction func_196000_l() { return field_221536_c.func_216354_b(); }
-    /** getHitVec */
-    public Vector3d func_221532_j() { return field_221536_c.func_216347_e(); }
     /** getPlacementHorizontalFacing: the player's horizontal facing from its yaw (0 = south), north without a player */
     public Direction func_195992_f() {
         if (field_196006_g == null) return Direction.NORTH;

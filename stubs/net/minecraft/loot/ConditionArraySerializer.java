@@ -3,5 +3,4 @@ package net.minecraft.loot;
 
 /** Context for writing criterion conditions. */
 public class ConditionArraySerializer {
-    public static final ConditionArraySerializer field_235679_a_ = new ConditionArraySerializer();
 }

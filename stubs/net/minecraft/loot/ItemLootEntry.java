@@ -4,7 +4,6 @@ package net.minecraft.loot;
 import java.util.function.Consumer;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
-import net.minecraft.util.IItemProvider;
 
 /** One item with a count drawn uniformly from [min, max] (the "set_count" function). */
 public class ItemLootEntry extends StandaloneLootEntry {
@@ -13,8 +12,6 @@ public class ItemLootEntry extends StandaloneLootEntry {
 
     public ItemLootEntry(Item item, int weight, int min, int max) { super(weight); field_186368_a = item; this.min = min; this.max = max; }
 
-    /** builder(item) */
-    public static StandaloneLootEntry.Builder<?> func_216168_a(IItemProvider item) { return new StandaloneLootEntry.Builder<>(w -> new ItemLootEntry(item.func_199767_j(), w, 1, 1)); }
 
     @Override public void generate(Consumer<ItemStack> out, LootContext ctx) {
         int n = max > min ? min + ctx.func_216032_b().nextInt(max - min + 1) : min;

@@ -23,8 +23,6 @@ public class LootContext {
     /** getWorld / getRandom */
     public ServerWorld func_202879_g() { return field_186499_b; }
     public Random func_216032_b() { return field_216037_a; }
-    /** Forge: the table being generated */
-    public ResourceLocation getQueriedLootTableId() { return queriedLootTableId; }
     public void setQueriedLootTableId(ResourceLocation id) { if (queriedLootTableId == null) queriedLootTableId = id; }
     /** Guards table entries against recursion (true if the table was not being generated yet). */
     boolean enter(ResourceLocation table) { return visitedTables.add(table); }
@@ -38,10 +36,6 @@ public class LootContext {
         public Builder(ServerWorld world) { this.world = world; }
         /** withParameter */
         public <T> Builder func_216015_a(LootParameter<T> p, T value) { params.put(p, value); return this; }
-        /** withNullableParameter */
-        public <T> Builder func_216021_b(LootParameter<T> p, @Nullable T value) { if (value == null) params.remove(p); else params.put(p, value); return this; }
-        /** withRandom */
-        public Builder func_216023_a(Random r) { rand = r; return this; }
         public LootContext build() { return new LootContext(world, rand != null ? rand : new Random(), new HashMap<>(params)); }
     }
 }

@@ -7,7 +7,5 @@ import net.minecraft.util.ResourceLocation;
 public class LootParameter<T> {
     private final ResourceLocation field_216248_a;
     public LootParameter(ResourceLocation id) { field_216248_a = id; }
-    /** getId */
-    public ResourceLocation func_216247_a() { return field_216248_a; }
     @Override public String toString() { return "<parameter " + field_216248_a + ">"; }
 }

@@ -18,8 +18,6 @@ public class LootTable {
         for (LootPool p : pools) if (p.getName() != null && p.getName().equals(pool.getName())) throw new RuntimeException("Attempted to add a duplicate pool to loot table: " + pool.getName());
         pools.add(pool);
     }
-    /** Forge */
-    public LootPool getPool(String name) { for (LootPool p : pools) if (name.equals(p.getName())) return p; return null; }
 
     /** recursiveGenerate: every pool's stacks, unsplit */
     public void func_216120_b(LootContext ctx, Consumer<ItemStack> out) { for (LootPool p : pools) p.func_216091_a(out, ctx); }

@@ -12,8 +12,6 @@ public abstract class StandaloneLootEntry extends LootEntry {
         protected int weight = 1;
 
         public Builder(Function<Integer, LootEntry> factory) { this.factory = factory; }
-        /** weight */
-        @SuppressWarnings("unchecked") public T func_216086_a(int w) { weight = w; return (T) this; }
         @Override public LootEntry func_216081_b() { return factory.apply(weight); }
     }
 }

@@ -16,8 +16,6 @@ public class CompoundNBT implements INBT {
 
     /** keySet */
     public Set<String> func_150296_c() { return tagMap.keySet(); }
-    /** size */
-    public int func_186856_d() { return tagMap.size(); }
     public boolean isEmpty() { return tagMap.isEmpty(); }
 
     /** put: returns the previous tag */
@@ -26,16 +24,11 @@ public class CompoundNBT implements INBT {
         return tagMap.put(key, value);
     }
     /** putByte */ public void func_74774_a(String key, byte value) { tagMap.put(key, ByteNBT.func_229671_a_(value)); }
-    /** putShort */ public void func_74777_a(String key, short value) { tagMap.put(key, ShortNBT.func_229701_a_(value)); }
     /** putInt */ public void func_74768_a(String key, int value) { tagMap.put(key, IntNBT.func_229692_a_(value)); }
-    /** putLong */ public void func_74772_a(String key, long value) { tagMap.put(key, LongNBT.func_229698_a_(value)); }
     /** putFloat */ public void func_74776_a(String key, float value) { tagMap.put(key, FloatNBT.func_229689_a_(value)); }
     /** putDouble */ public void func_74780_a(String key, double value) { tagMap.put(key, DoubleNBT.func_229684_a_(value)); }
     /** putString */ public void func_74778_a(String key, String value) { tagMap.put(key, StringNBT.func_229705_a_(value)); }
-    /** putByteArray */ public void func_74773_a(String key, byte[] value) { tagMap.put(key, new ByteArrayNBT(value)); }
-    /** putIntArray */ public void func_74783_a(String key, int[] value) { tagMap.put(key, new IntArrayNBT(value)); }
     /** putBoolean (a byte 0/1) */ public void func_74757_a(String key, boolean value) { func_74774_a(key, (byte) (value ? 1 : 0)); }
-    /** putUniqueId (int array of 4) */ public void func_186854_a(String key, UUID value) { tagMap.put(key, NBTUtil.func_240626_a_(value)); }
 
     /** get */ public INBT func_74781_a(String key) { return tagMap.get(key); }
     /** getTagId (0 if absent) */ public byte func_150299_b(String key) { INBT t = tagMap.get(key); return t == null ? 0 : t.func_74732_a(); }
@@ -47,14 +40,11 @@ public class CompoundNBT implements INBT {
     }
     private NumberNBT num(String key) { INBT t = tagMap.get(key); return t instanceof NumberNBT ? (NumberNBT) t : null; }
     /** getByte */ public byte func_74771_c(String key) { NumberNBT n = num(key); return n == null ? 0 : n.func_150290_f(); }
-    /** getShort */ public short func_74765_d(String key) { NumberNBT n = num(key); return n == null ? 0 : n.func_150289_e(); }
     /** getInt */ public int func_74762_e(String key) { NumberNBT n = num(key); return n == null ? 0 : n.func_150287_d(); }
-    /** getLong */ public long func_74763_f(String key) { NumberNBT n = num(key); return n == null ? 0L : n.func_150291_c(); }
     /** getFloat */ public float func_74760_g(String key) { NumberNBT n = num(key); return n == null ? 0f : n.func_150288_h(); }
     /** getDouble */ public double func_74769_h(String key) { NumberNBT n = num(key); return n == null ? 0d : n.func_150286_g(); }
     /** getBoolean */ public boolean func_74767_n(String key) { return func_74771_c(key) != 0; }
     /** getString */ public String func_74779_i(String key) { INBT t = tagMap.get(key); return t instanceof StringNBT ? t.func_150285_a_() : ""; }
-    /** getByteArray */ public byte[] func_74770_j(String key) { INBT t = tagMap.get(key); return t instanceof ByteArrayNBT ? ((ByteArrayNBT) t).func_150292_c() : new byte[0]; }
     /** getIntArray */ public int[] func_74759_k(String key) { INBT t = tagMap.get(key); return t instanceof IntArrayNBT ? ((IntArrayNBT) t).func_150302_c() : new int[0]; }
     /** getCompound: a new empty (unattached) compound if absent */
     public CompoundNBT func_74775_l(String key) { INBT t = tagMap.get(key); return t instanceof CompoundNBT ? (CompoundNBT) t : new CompoundNBT(); }

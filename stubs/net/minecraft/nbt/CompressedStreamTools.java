@@ -4,10 +4,8 @@ package net.minecraft.nbt;
 import java.io.*;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.zip.GZIPInputStream;
-import java.util.zip.GZIPOutputStream;
 
-/** Binary NBT I/O (a root compound: id 10, empty name, payload); optionally gzip-compressed. */
+/** Binary NBT I/O (a root compound: id 10, empty name, payload). */
 public class CompressedStreamTools {
     /** read */
     public static CompoundNBT func_74794_a(DataInput input) throws IOException {
@@ -23,14 +21,6 @@ public class CompressedStreamTools {
         output.writeByte(10);
         output.writeUTF("");
         compound.func_74734_a(output);
-    }
-    /** readCompressed */
-    public static CompoundNBT func_74796_a(InputStream is) throws IOException {
-        try (DataInputStream in = new DataInputStream(new BufferedInputStream(new GZIPInputStream(is)))) { return func_74794_a(in); }
-    }
-    /** writeCompressed */
-    public static void func_74799_a(CompoundNBT compound, OutputStream os) throws IOException {
-        try (DataOutputStream out = new DataOutputStream(new BufferedOutputStream(new GZIPOutputStream(os)))) { func_74800_a(compound, out); }
     }
 
     static INBT readTag(byte id, DataInput in, int depth) throws IOException {

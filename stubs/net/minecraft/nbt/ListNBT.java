@@ -40,10 +40,6 @@ public class ListNBT extends AbstractList<INBT> implements INBT {
         if (i >= 0 && i < size() && get(i) instanceof CompoundNBT) return (CompoundNBT) get(i);
         return new CompoundNBT();
     }
-    /** getString(i) */
-    public String func_150307_f(int i) { return i >= 0 && i < size() ? (get(i) instanceof StringNBT ? get(i).func_150285_a_() : get(i).toString()) : ""; }
-    /** getInt(i) */
-    public int func_186858_c(int i) { return i >= 0 && i < size() && get(i) instanceof IntNBT ? ((IntNBT) get(i)).func_150287_d() : 0; }
     /** getTagType (element type id) */
     public int func_230528_d__() { return tagType; }
 

@@ -76,10 +76,4 @@ public final class NBTUtil {
         if (profile.getId() != null) nbt.func_218657_a("Id", func_240626_a_(profile.getId()));
         return nbt;
     }
-    /** readGameProfile */
-    public static GameProfile func_152459_a(CompoundNBT nbt) {
-        String name = nbt.func_150297_b("Name", 8) ? nbt.func_74779_i("Name") : null;
-        UUID id = nbt.func_186855_b("Id") ? nbt.func_186857_a("Id") : null;
-        return name == null && id == null ? null : new GameProfile(id, name);
-    }
 }

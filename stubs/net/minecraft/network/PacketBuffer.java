@@ -9,7 +9,6 @@ import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.nbt.CompressedStreamTools;
-import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.registry.Registry;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -78,10 +77,6 @@ public class PacketBuffer extends DuplicatedByteBuf {
         return new BlockPos((int) (l >> 38), (int) (l << 52 >> 52), (int) (l << 26 >> 38));
     }
 
-    /** writeResourceLocation */
-    public PacketBuffer func_192572_a(ResourceLocation rl) { return func_180714_a(rl.toString()); }
-    /** readResourceLocation */
-    public ResourceLocation func_192575_l() { return new ResourceLocation(func_150789_c(32767)); }
 
     /** writeCompoundTag (null allowed) */
     public PacketBuffer func_150786_a(CompoundNBT nbt) {

@@ -16,8 +16,6 @@ public class BlockParticleData implements IParticleData {
     /** Forge: position used for the block's model data */
     public BlockParticleData setPos(BlockPos pos) { this.pos = pos; return this; }
     public BlockPos getPos() { return pos; }
-    /** getBlockState */
-    public BlockState func_197584_c() { return field_197586_b; }
     @Override public ParticleType<BlockParticleData> func_197554_b() { return field_197585_a; }
     @Override public void func_197553_a(PacketBuffer buffer) {}
     @Override public String func_197555_a() { return field_197585_a.getRegistryName() + " " + field_197586_b; }

@@ -7,6 +7,4 @@ public class ParticleType<T extends IParticleData> extends ForgeRegistryEntry<Pa
     private final boolean field_197576_a;
 
     protected ParticleType(boolean alwaysShow) { field_197576_a = alwaysShow; }
-    /** getAlwaysShow */
-    public boolean func_197575_f() { return field_197576_a; }
 }

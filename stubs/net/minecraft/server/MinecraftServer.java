@@ -5,7 +5,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import net.minecraft.advancements.AdvancementManager;
-import net.minecraft.command.CommandSource;
 import net.minecraft.command.ICommandSource;
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.item.crafting.RecipeManager;
@@ -38,11 +37,8 @@ public class MinecraftServer implements ICommandSource {
     public PlayerList func_184103_al() { return playerList; }
     public AdvancementManager func_191949_aK() { return AdvancementManager.get(); }
     public RecipeManager func_199529_aN() { return RecipeManager.get(); }
-    public int func_71259_af() { return tickCounter; }
     /** sendMessage to the server console: printed on standard output */
     @Override public void func_145747_a(net.minecraft.util.text.ITextComponent message, java.util.UUID sender) { System.out.println("[Server] " + message.getString()); }
-    /** getCommandSource: the console, permission level 4 */
-    public CommandSource func_195573_aH() { return new CommandSource(this, null, this, 4, "Server"); }
 
     /** Logs a player in: adds it to its world (EntityJoinWorldEvent) and the list, then fires PlayerLoggedInEvent. */
     public void addPlayer(ServerPlayerEntity player) {

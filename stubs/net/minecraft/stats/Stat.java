@@ -7,8 +7,5 @@ public class Stat<T> {
     private final T field_197924_p;
 
     Stat(StatType<T> type, T value) { field_197923_o = type; field_197924_p = value; }
-    /** getType / getValue */
-    public StatType<T> func_197921_a() { return field_197923_o; }
-    public T func_197920_b() { return field_197924_p; }
     @Override public String toString() { return field_197923_o + ":" + field_197924_p; }
 }

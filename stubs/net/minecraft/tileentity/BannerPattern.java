@@ -7,8 +7,6 @@ public enum BannerPattern {
 
     private final String fileName, hashname;
     BannerPattern(String fileName, String hashname) { this.fileName = fileName; this.hashname = hashname; }
-    /** getHashname */
-    public String func_190993_b() { return hashname; }
     /** byHash */
     public static BannerPattern func_190994_a(String hash) { for (BannerPattern p : values()) if (p.hashname.equals(hash)) return p; return null; }
 }

@@ -25,10 +25,8 @@ public abstract class TileEntity {
 
     /** getWorld / hasWorld / setWorldAndPos / getPos / setPos / getType */
     @Nullable public World func_145831_w() { return field_145850_b; }
-    public boolean func_145830_o() { return field_145850_b != null; }
     public void func_226984_a_(World world, BlockPos pos) { field_145850_b = world; field_174879_c = pos; }
     public BlockPos func_174877_v() { return field_174879_c; }
-    public void func_174878_a(BlockPos pos) { field_174879_c = pos; }
     public TileEntityType<?> func_200662_C() { return field_200663_e; }
     /** getBlockState: read from the world each time (the stand-in keeps no cache to invalidate) */
     public BlockState func_195044_w() {

@@ -29,8 +29,6 @@ public class TileEntityType<T extends TileEntity> extends ForgeRegistryEntry<Til
 
     /** create */
     @Nullable public T func_200968_a() { return field_200970_A.get(); }
-    /** isValidBlock */
-    public boolean func_223045_a(Block block) { return field_223046_I.contains(block); }
 
     public static final class Builder<T extends TileEntity> {
         private final Supplier<? extends T> factory;

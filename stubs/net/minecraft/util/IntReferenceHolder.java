@@ -5,14 +5,6 @@ package net.minecraft.util;
 public abstract class IntReferenceHolder {
     private int lastKnownValue;
 
-    /** single(): a holder over its own field */
-    public static IntReferenceHolder func_221492_a() {
-        return new IntReferenceHolder() {
-            private int value;
-            @Override public int func_221495_b() { return value; }
-            @Override public void func_221494_a(int v) { value = v; }
-        };
-    }
 
     /** get */
     public abstract int func_221495_b();

@@ -15,20 +15,12 @@ public class JSONUtils {
         if (!e.isJsonPrimitive() || !e.getAsJsonPrimitive().isNumber()) throw new JsonSyntaxException("Expected " + key + " to be a Int, was " + e);
         return e.getAsInt();
     }
-    /** getInt with default */
-    public static int func_151208_a(JsonObject json, String key, int fallback) { return json.has(key) ? func_151203_m(json, key) : fallback; }
     /** getString */
     public static String func_151200_h(JsonObject json, String key) {
         JsonElement e = member(json, key);
         if (!e.isJsonPrimitive()) throw new JsonSyntaxException("Expected " + key + " to be a string, was " + e);
         return e.getAsString();
     }
-    /** getString with default */
-    public static String func_151219_a(JsonObject json, String key, String fallback) { return json.has(key) ? func_151200_h(json, key) : fallback; }
-    /** getFloat with default */
-    public static float func_151221_a(JsonObject json, String key, float fallback) { return json.has(key) ? member(json, key).getAsFloat() : fallback; }
-    /** getBoolean with default */
-    public static boolean func_151209_a(JsonObject json, String key, boolean fallback) { return json.has(key) ? member(json, key).getAsBoolean() : fallback; }
     /** getJsonArray */
     public static JsonArray func_151214_t(JsonObject json, String key) {
         JsonElement e = member(json, key);

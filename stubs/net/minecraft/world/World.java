@@ -38,7 +38,6 @@ import net.minecraftforge.event.world.ExplosionEvent;
 public abstract class World extends CapabilityProvider<World> implements IWorld {
     public static final RegistryKey<World> field_234918_g_ = RegistryKey.func_240903_a_(Registry.field_239699_ae_, new ResourceLocation("overworld"));
     public static final RegistryKey<World> field_234919_h_ = RegistryKey.func_240903_a_(Registry.field_239699_ae_, new ResourceLocation("the_nether"));
-    public static final RegistryKey<World> field_234920_i_ = RegistryKey.func_240903_a_(Registry.field_239699_ae_, new ResourceLocation("the_end"));
     public static final int HEIGHT = 256;
 
     public final boolean field_72995_K;
@@ -220,7 +219,6 @@ public abstract class World extends CapabilityProvider<World> implements IWorld 
         if (biome == null) biome = Biome.load(new ResourceLocation("plains"), Biome.Category.PLAINS, 0.8F, 0.4F);
         return biome;
     }
-    public void setBiome(Biome biome) { this.biome = biome; }
     /** Stand-in: columns x1..x2, z1..z2 (inclusive) get this biome instead of the world's. */
     public void setBiomeArea(int x1, int z1, int x2, int z2, Biome b) { biomeAreas.add(0, new BiomeArea(x1, z1, x2, z2, b)); }
     private record BiomeArea(int x1, int z1, int x2, int z2, Biome biome) {}

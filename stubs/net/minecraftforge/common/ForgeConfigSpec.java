@@ -67,9 +67,6 @@ public class ForgeConfigSpec {
         public void set(T newValue) {
             value = newValue == null || min != null && (min.compareTo(newValue) > 0 || max.compareTo(newValue) < 0) ? defaultValue : newValue;
         }
-        public T getDefault() { return defaultValue; }
-        public List<String> getPath() { return path; }
-        public String getComment() { return comment; }
         public void save() {}
         @Override public String toString() { return String.valueOf(value); }
     }

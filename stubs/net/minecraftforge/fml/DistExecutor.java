@@ -15,5 +15,4 @@ public class DistExecutor {
         catch (RuntimeException e) { throw e; }
         catch (Exception e) { throw new RuntimeException(e); }
     }
-    public static void runWhenOn(Dist dist, Supplier<Runnable> toRun) { if (FMLEnvironment.dist == dist) toRun.get().run(); }
 }

@@ -101,8 +101,6 @@ public final class ModLoader {
         MinecraftForge.EVENT_BUS.post(new FMLServerStartingEvent(server));
     }
 
-    public static List<Class<?>> getModClasses() { return Collections.unmodifiableList(modClasses); }
-    public static Object getMod(String modId) { return mods.get(modId); }
 
     private static void post(ParallelDispatchEvent event) {
         FMLJavaModLoadingContext.get().getModEventBus().post(event);

@@ -27,5 +27,4 @@ public class SlotItemHandler extends Slot {
     @Override public int func_178170_b(@Nonnull ItemStack stack) { return Math.min(func_75219_a(), stack.func_77976_d()); }
     @Override public boolean func_82869_a(PlayerEntity player) { return !itemHandler.extractItem(index, 1, true).func_190926_b(); }
     @Override @Nonnull public ItemStack func_75209_a(int amount) { return itemHandler.extractItem(index, amount, false); }
-    public IItemHandler getItemHandler() { return itemHandler; }
 }

@@ -11,8 +11,6 @@ public class MinecraftProfileTexture {
     private final Map<String, String> metadata;
 
     public MinecraftProfileTexture(String url, Map<String, String> metadata) { this.url = url; this.metadata = metadata; }
-    public String getUrl() { return url; }
-    public String getMetadata(String key) { return metadata == null ? null : metadata.get(key); }
     public String getHash() { return url.substring(url.lastIndexOf('/') + 1); }
     @Override public String toString() { return "MinecraftProfileTexture[url=" + url + "]"; }
 }

@@ -9,8 +9,6 @@ public class Pair<F, S> {
 
     public Pair(F first, S second) { this.first = first; this.second = second; }
     public static <F, S> Pair<F, S> of(F first, S second) { return new Pair<>(first, second); }
-    public F getFirst() { return first; }
-    public S getSecond() { return second; }
     @Override public boolean equals(Object o) { return o instanceof Pair && Objects.equals(first, ((Pair<?, ?>) o).first) && Objects.equals(second, ((Pair<?, ?>) o).second); }
     @Override public int hashCode() { return Objects.hash(first, second); }
     @Override public String toString() { return "(" + first + ", " + second + ")"; }

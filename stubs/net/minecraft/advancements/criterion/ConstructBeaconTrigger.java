@@ -16,7 +16,5 @@ public class ConstructBeaconTrigger extends AbstractCriterionTrigger<ConstructBe
     public static class Instance extends CriterionInstance {
         private final MinMaxBounds.IntBound field_192253_a;
         public Instance(EntityPredicate.AndPredicate player, MinMaxBounds.IntBound level) { super(field_192181_a, player); field_192253_a = level; }
-        /** test */
-        public boolean func_192252_a(int level) { return field_192253_a.func_211339_d(level); }
     }
 }

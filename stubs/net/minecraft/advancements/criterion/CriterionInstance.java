@@ -13,8 +13,6 @@ public abstract class CriterionInstance implements ICriterionInstance {
     public CriterionInstance(ResourceLocation criterion, EntityPredicate.AndPredicate player) { field_192245_a = criterion; field_233382_a_ = player; }
 
     @Override public ResourceLocation func_192244_a() { return field_192245_a; }
-    /** getPlayerCondition */
-    protected EntityPredicate.AndPredicate func_233383_b_() { return field_233382_a_; }
     @Override public JsonObject func_230240_a_(ConditionArraySerializer conditions) {
         JsonObject json = new JsonObject();
         json.add("player", field_233382_a_.func_234586_a_(conditions));

@@ -7,8 +7,6 @@ import net.minecraft.loot.ConditionArraySerializer;
 
 /** Entity tests are not modelled: only the match-anything predicates exist. */
 public class EntityPredicate {
-    /** ANY */
-    public static final EntityPredicate field_192483_a = new EntityPredicate();
 
     private EntityPredicate() {}
 

@@ -9,8 +9,6 @@ public abstract class MinMaxBounds<T extends Number> {
     @Nullable protected final T field_211349_b;
 
     protected MinMaxBounds(@Nullable T min, @Nullable T max) { field_211348_a = min; field_211349_b = max; }
-    /** isUnbounded */
-    public boolean func_211335_c() { return field_211348_a == null && field_211349_b == null; }
 
     public static class FloatBound extends MinMaxBounds<Float> {
         /** UNBOUNDED */
@@ -26,7 +24,6 @@ public abstract class MinMaxBounds<T extends Number> {
         private IntBound(@Nullable Integer min, @Nullable Integer max) { super(min, max); }
         /** exactly / atLeast */
         public static IntBound func_211345_a(int v) { return new IntBound(v, v); }
-        public static IntBound func_211340_b(int v) { return new IntBound(v, null); }
         /** test */
         public boolean func_211339_d(int v) { return (field_211348_a == null || field_211348_a <= v) && (field_211349_b == null || field_211349_b >= v); }
     }

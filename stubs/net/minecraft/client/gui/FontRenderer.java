@@ -6,7 +6,6 @@ import net.minecraft.util.text.ITextComponent;
 
 /** Font: a fixed 6-pixel advance per character; drawing returns the end x and draws nothing. */
 public class FontRenderer {
-    public final int field_78288_b = 9;
     /** Last string "drawn" (for tests). */
     public String lastDrawn;
 

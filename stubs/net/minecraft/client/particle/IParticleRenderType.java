@@ -2,11 +2,9 @@
 package net.minecraft.client.particle;
 
 public interface IParticleRenderType {
-    IParticleRenderType field_217601_a = named("TERRAIN_SHEET");
     IParticleRenderType field_217602_b = named("PARTICLE_SHEET_OPAQUE");
     IParticleRenderType field_217603_c = named("PARTICLE_SHEET_TRANSLUCENT");
     IParticleRenderType field_217604_d = named("PARTICLE_SHEET_LIT");
-    IParticleRenderType field_217605_e = named("CUSTOM");
     IParticleRenderType field_217606_f = named("NO_RENDER");
 
     static IParticleRenderType named(String name) {

@@ -12,7 +12,6 @@ public abstract class Particle {
     protected double field_187123_c, field_187124_d, field_187125_e;
     protected double field_187126_f, field_187127_g, field_187128_h;
     protected double field_187129_i, field_187130_j, field_187131_k;
-    protected boolean field_187132_l;
     protected boolean field_187133_m;
     protected final Random field_187136_p = new Random();
     protected int field_70546_d;

@@ -23,7 +23,6 @@ public class ParticleManager {
     private final Map<ParticleType<?>, IParticleFactory<?>> factories = new HashMap<>();
     private final List<Particle> particles = new ArrayList<>();
 
-    public <T extends IParticleData> void func_199283_a(ParticleType<T> type, IParticleFactory<T> factory) { factories.put(type, factory); }
 
     public <T extends IParticleData> void func_215234_a(ParticleType<T> type, IParticleMetaFactory<T> factory) {
         factories.put(type, factory.create(new SpriteSet(type)));
@@ -57,7 +56,6 @@ public class ParticleManager {
     }
 
     public List<Particle> particles() { return particles; }
-    public boolean hasFactory(ParticleType<?> type) { return factories.containsKey(type); }
 
     @FunctionalInterface
     public interface IParticleMetaFactory<T extends IParticleData> {

@@ -42,7 +42,7 @@ public class KeyBinding {
     public void func_225593_a_(boolean value) { pressed = value; }
     public InputMappings.Input getKey() { return keyCode; }
 
-    /** Example-host lookup by description, e.g. "key.jump", "key.hotbar.1", "devilfruits.ability_list". */
+    /** Example-host lookup by description, e.g. "key.jump", "key.hotbar.1". */
     public static KeyBinding byName(String description) { return KEYBIND_ARRAY.get(description); }
 
     @Override

@@ -43,7 +43,6 @@ public class ClientWorld extends net.minecraft.world.World {
         this.serverWorld = serverWorld;
     }
 
-    public ServerWorld getServerWorld() { return serverWorld; }
 
     /** Adds a client player; it takes the network id of the server player with the same UUID, as on a real client. */
     public void addPlayer(AbstractClientPlayerEntity player) {

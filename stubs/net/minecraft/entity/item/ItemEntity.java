@@ -29,7 +29,6 @@ public class ItemEntity extends Entity {
     public void func_174867_a(int ticks) { pickupDelay = ticks; }
     public void func_174869_p() { pickupDelay = 10; }
     public void func_200216_c(UUID id) { thrower = id; }
-    public int getAge() { return age; }
 
     /** Falls, runs Item.onEntityItemUpdate, and expires after its lifespan (ItemExpireEvent may extend it). */
     @Override

@@ -16,14 +16,11 @@ public class PlayerInventory implements IInventory {
     public final NonNullList<ItemStack> field_184439_c = NonNullList.func_191197_a(1, ItemStack.field_190927_a);
     public final List<NonNullList<ItemStack>> field_184440_g = ImmutableList.of(field_70462_a, field_70460_b, field_184439_c);
     public int field_70461_c;
-    private ItemStack carried = ItemStack.field_190927_a;
     public final PlayerEntity field_70458_d;
 
     public PlayerInventory(PlayerEntity player) { this.field_70458_d = player; }
 
     public ITextComponent func_145748_c_() { return new TranslationTextComponent("container.inventory"); }
-    public ItemStack func_70445_o() { return carried; }
-    public void func_70437_b(ItemStack stack) { carried = stack; }
     public ItemStack func_70448_g() { return field_70461_c >= 0 && field_70461_c < 9 ? field_70462_a.get(field_70461_c) : ItemStack.field_190927_a; }
     @Override public int func_70302_i_() { return 41; }
     @Override public ItemStack func_70301_a(int index) {

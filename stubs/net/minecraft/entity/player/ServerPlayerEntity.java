@@ -25,7 +25,6 @@ public class ServerPlayerEntity extends PlayerEntity {
     }
 
     public ServerWorld func_71121_q() { return (ServerWorld) field_70170_p; }
-    public boolean func_211513_k(int level) { return permissionLevel >= level; }
     public PlayerAdvancements func_192039_O() { if (advancements == null) advancements = new PlayerAdvancements(this); return advancements; }
 
     /** The close-window packet's client half (set by the client stand-in). */

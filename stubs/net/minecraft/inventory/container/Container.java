@@ -35,8 +35,6 @@ public abstract class Container {
     protected Slot func_75146_a(Slot slot) { slot.field_75222_d = field_75151_b.size(); field_75151_b.add(slot); return slot; }
     /** trackInt */
     protected IntReferenceHolder func_216958_a(IntReferenceHolder h) { field_216964_d.add(h); return h; }
-    /** The tracked ints (stand-in accessor). */
-    public List<IntReferenceHolder> trackedInts() { return field_216964_d; }
     /** getInventory: the live stacks of every slot */
     public NonNullList<ItemStack> func_75138_a() {
         NonNullList<ItemStack> l = NonNullList.func_191196_a();

@@ -27,7 +27,4 @@ public abstract class AbstractCookingRecipe implements IRecipe<IInventory> {
     @Override public ItemStack func_77571_b() { return field_222135_e; }
     @Override public ResourceLocation func_199560_c() { return field_222132_b; }
     @Override public IRecipeType<?> func_222127_g() { return field_222131_a; }
-    /** getCookTime / getExperience */
-    public int func_222137_e() { return field_222137_g; }
-    public float func_222138_b() { return field_222136_f; }
 }

@@ -12,7 +12,6 @@ import java.util.function.Predicate;
 import javax.annotation.Nullable;
 import net.minecraft.item.ItemStack;
 import net.minecraft.network.PacketBuffer;
-import net.minecraft.util.IItemProvider;
 
 /** A set of accepted stacks, matched by item. */
 public class Ingredient implements Predicate<ItemStack> {
@@ -24,8 +23,6 @@ public class Ingredient implements Predicate<ItemStack> {
 
     /** getMatchingStacks */
     public ItemStack[] func_193365_a() { return field_193371_b; }
-    /** hasNoMatchingItems */
-    public boolean func_203189_d() { return field_193371_b.length == 0; }
     @Override public boolean test(@Nullable ItemStack stack) {
         if (stack == null) return false;
         if (field_193371_b.length == 0) return stack.func_190926_b();
@@ -48,10 +45,6 @@ public class Ingredient implements Predicate<ItemStack> {
     public static Ingredient func_193369_a(ItemStack... stacks) {
         ItemStack[] s = Arrays.stream(stacks).filter(x -> !x.func_190926_b()).toArray(ItemStack[]::new);
         return s.length == 0 ? field_193370_a : new Ingredient(s);
-    }
-    /** fromItems */
-    public static Ingredient func_199804_a(IItemProvider... items) {
-        return func_193369_a(Arrays.stream(items).map(ItemStack::new).toArray(ItemStack[]::new));
     }
     /** deserialize: {"item": id}, or an array of them ("tag" entries are not supported by the stand-in) */
     public static Ingredient func_199802_a(@Nullable JsonElement json) {

@@ -54,8 +54,6 @@ public class RecipeManager {
     public <C extends IInventory, T extends IRecipe<C>> List<T> func_241447_a_(IRecipeType<T> type) {
         return recipes.values().stream().filter(r -> r.func_222127_g() == type).map(r -> (T) r).collect(Collectors.toList());
     }
-    /** getRecipe(id) */
-    public Optional<? extends IRecipe<?>> func_215367_a(ResourceLocation id) { return Optional.ofNullable(recipes.get(id)); }
 
     /** Lists classpath JSON files under data/<ns>/<folder>/ (directories and jars), keyed ns:path-without-.json. */
     public static final class DataFiles {

@@ -19,14 +19,12 @@ public class BlockPos extends Vector3i {
     public BlockPos func_177968_d() { return func_177982_a(0, 0, 1); }
     public BlockPos func_177976_e() { return func_177982_a(-1, 0, 0); }
     public BlockPos func_177974_f() { return func_177982_a(1, 0, 0); }
-    public String func_229422_x_() { return func_177958_n() + ", " + func_177956_o() + ", " + func_177952_p(); }
     public BlockPos func_185334_h() { return new BlockPos(func_177958_n(), func_177956_o(), func_177952_p()); }
 
     public static class Mutable extends BlockPos {
         private int mx, my, mz;
         public Mutable() { this(0, 0, 0); }
         public Mutable(int x, int y, int z) { super(0, 0, 0); mx = x; my = y; mz = z; }
-        public Mutable func_181079_c(int x, int y, int z) { mx = x; my = y; mz = z; return this; }
         @Override public int func_177958_n() { return mx; }
         @Override public int func_177956_o() { return my; }
         @Override public int func_177952_p() { return mz; }

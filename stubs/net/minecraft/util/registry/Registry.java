@@ -38,8 +38,6 @@ public class Registry<T> implements Iterable<T> {
 
     /** register(registry, id, value) */
     public static <V, T extends V> T func_218322_a(Registry<V> registry, ResourceLocation id, T value) { registry.add(id, value); return value; }
-    /** register(registry, "id", value) */
-    public static <T> T func_218325_a(Registry<? super T> registry, String id, T value) { return func_218322_a(registry, new ResourceLocation(id), value); }
 
     protected void add(ResourceLocation id, T value) {
         Objects.requireNonNull(id, "registry name"); Objects.requireNonNull(value, "value");

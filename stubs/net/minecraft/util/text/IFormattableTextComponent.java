@@ -6,13 +6,6 @@ public interface IFormattableTextComponent extends ITextComponent {
     IFormattableTextComponent func_230530_a_(Style style);
     /** append */
     IFormattableTextComponent func_230529_a_(ITextComponent sibling);
-    /** appendString */
-    default IFormattableTextComponent func_240702_b_(String string) { return func_230529_a_(new StringTextComponent(string)); }
     /** mergeStyle(TextFormatting...) */
     default IFormattableTextComponent func_240699_a_(TextFormatting formatting) { return func_230530_a_(func_150256_b().func_240721_b_(formatting)); }
-    default IFormattableTextComponent func_240701_a_(TextFormatting... formattings) {
-        Style s = func_150256_b();
-        for (TextFormatting f : formattings) s = s.func_240721_b_(f);
-        return func_230530_a_(s);
-    }
 }

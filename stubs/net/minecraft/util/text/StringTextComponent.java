@@ -7,8 +7,6 @@ public class StringTextComponent extends TextComponent {
     private final String text;
 
     public StringTextComponent(String msg) { this.text = msg; }
-    /** getText */
-    public String func_150265_g() { return text; }
     @Override public String func_150261_e() { return text; }
     @Override public StringTextComponent func_230531_f_() { return new StringTextComponent(text); }
     @Override public boolean equals(Object o) { return o instanceof StringTextComponent && text.equals(((StringTextComponent) o).text) && super.equals(o); }

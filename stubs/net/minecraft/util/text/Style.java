@@ -24,9 +24,6 @@ public class Style {
     }
     /** the colour, or null */
     public TextFormatting getColor() { return color; }
-    /** getBold */
-    public boolean func_150223_b() { return formats.contains(TextFormatting.BOLD); }
-    public boolean func_150227_a() { return this == field_240709_b_ || color == null && formats.isEmpty(); }
     @Override public boolean equals(Object o) { return o instanceof Style && color == ((Style) o).color && formats.equals(((Style) o).formats); }
     @Override public int hashCode() { return Objects.hash(color, formats); }
 }

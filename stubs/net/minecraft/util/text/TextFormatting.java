@@ -15,11 +15,5 @@ public enum TextFormatting {
 
     /** isColor */
     public boolean func_96302_c() { return color != null; }
-    /** getColor (null for non-colours) */
-    public Integer func_211163_e() { return color; }
-    /** getFriendlyName */
-    public String func_96297_d() { return name().toLowerCase(java.util.Locale.ROOT); }
-    /** getTextWithoutFormattingCodes */
-    public static String func_110646_a(String text) { return text == null ? null : text.replaceAll("(?i)\u00a7[0-9a-fk-or]", ""); }
     @Override public String toString() { return "\u00a7" + code; }
 }

@@ -11,10 +11,6 @@ public class TranslationTextComponent extends TextComponent {
     public TranslationTextComponent(String translationKey) { this(translationKey, new Object[0]); }
     public TranslationTextComponent(String translationKey, Object... args) { this.key = translationKey; this.formatArgs = args; }
 
-    /** getKey */
-    public String func_150268_i() { return key; }
-    /** getFormatArgs */
-    public Object[] func_150271_j() { return formatArgs; }
 
     @Override public String func_150261_e() {
         if (formatArgs.length == 0) return key;

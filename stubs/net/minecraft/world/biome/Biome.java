@@ -23,7 +23,6 @@ public class Biome extends ForgeRegistryEntry<Biome> {
         return b;
     }
     public float func_242445_k() { return temperature; }
-    public float func_76727_i() { return downfall; }
     public BiomeGenerationSettings func_242440_e() { return generation; }
 
     public enum Category { NONE, TAIGA, EXTREME_HILLS, JUNGLE, MESA, PLAINS, SAVANNA, ICY, THEEND, BEACH, FOREST, OCEAN, DESERT, RIVER, SWAMP, MUSHROOM, NETHER }

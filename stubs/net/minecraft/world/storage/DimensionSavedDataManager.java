@@ -36,7 +36,4 @@ public class DimensionSavedDataManager {
             d.func_76186_a(false);
         }
     }
-    /** Forgets the loaded objects, so the next get() reads them back from the disk map (a reload). */
-    public void unloadAll() { loaded.clear(); }
-    public Map<String, CompoundNBT> getDisk() { return disk; }
 }

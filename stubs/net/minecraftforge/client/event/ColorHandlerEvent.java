@@ -11,6 +11,5 @@ public class ColorHandlerEvent extends Event {
         private final BlockColors blockColors;
         public Item(ItemColors itemColors, BlockColors blockColors) { this.itemColors = itemColors; this.blockColors = blockColors; }
         public ItemColors getItemColors() { return itemColors; }
-        public BlockColors getBlockColors() { return blockColors; }
     }
 }

@@ -22,7 +22,6 @@ public class DrawHighlightEvent extends Event {
         this.context = context; this.info = info; this.target = target; this.partialTicks = partialTicks; this.matrix = matrix; this.buffers = buffers;
     }
 
-    public WorldRenderer getContext() { return context; }
     public ActiveRenderInfo getInfo() { return info; }
     public RayTraceResult getTarget() { return target; }
     public float getPartialTicks() { return partialTicks; }

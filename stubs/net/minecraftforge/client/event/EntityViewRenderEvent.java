@@ -23,8 +23,6 @@ public abstract class EntityViewRenderEvent extends Event {
     public static class FogDensity extends EntityViewRenderEvent {
         private float density;
         public FogDensity(GameRenderer renderer, ActiveRenderInfo info, double pt, float density) { super(renderer, info, pt); this.density = density; }
-        public float getDensity() { return density; }
-        public void setDensity(float density) { this.density = density; }
     }
 
     public static class FogColors extends EntityViewRenderEvent {

@@ -11,7 +11,6 @@ public class InputEvent extends Event {
         private final int key, scanCode, action, modifiers;
         public KeyInputEvent(int key, int scanCode, int action, int modifiers) { this.key = key; this.scanCode = scanCode; this.action = action; this.modifiers = modifiers; }
         public int getKey() { return key; }
-        public int getScanCode() { return scanCode; }
         public int getAction() { return action; }
         public int getModifiers() { return modifiers; }
     }
@@ -23,9 +22,6 @@ public class InputEvent extends Event {
         private final Hand hand;
         public ClickInputEvent(int button, KeyBinding keyBinding, Hand hand) { this.button = button; this.keyBinding = keyBinding; this.hand = hand; }
         public boolean isAttack() { return button == 0; }
-        public boolean isUseItem() { return button == 1; }
-        public boolean isPickBlock() { return button == 2; }
-        public KeyBinding getKeyBinding() { return keyBinding; }
         public Hand getHand() { return hand; }
     }
 }

@@ -21,7 +21,6 @@ public class Capability<T> {
     Capability(String name, IStorage<T> storage, Callable<? extends T> factory) { this.name = name; this.storage = storage; this.factory = factory; }
 
     public String getName() { return name; }
-    public IStorage<T> getStorage() { return storage; }
     public INBT writeNBT(T instance, Direction side) { return storage.writeNBT(this, instance, side); }
     public void readNBT(T instance, Direction side, INBT nbt) { storage.readNBT(this, instance, side, nbt); }
 

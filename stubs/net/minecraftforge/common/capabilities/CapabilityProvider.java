@@ -41,13 +41,7 @@ public abstract class CapabilityProvider<B extends CapabilityProvider<B>> implem
     protected final CompoundNBT serializeCaps() { return capabilities == null ? null : capabilities.serializeNBT(); }
     protected final void deserializeCaps(CompoundNBT tag) { if (capabilities != null && tag != null) capabilities.deserializeNBT(tag); }
 
-    /** Writes the caps under "ForgeCaps" into an entity/world tag, as Forge does. */
-    public final void writeCapsTo(CompoundNBT tag) { CompoundNBT c = serializeCaps(); if (c != null) tag.func_218657_a("ForgeCaps", c); }
-    /** Reads them back from "ForgeCaps". */
-    public final void readCapsFrom(CompoundNBT tag) { if (tag.func_150297_b("ForgeCaps", 10)) deserializeCaps(tag.func_74775_l("ForgeCaps")); }
 
-    public void invalidateCaps() { valid = false; }
-    public void reviveCaps() { valid = true; }
 
     @Override public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {
         return valid && capabilities != null ? capabilities.getCapability(cap, side) : LazyOptional.empty();

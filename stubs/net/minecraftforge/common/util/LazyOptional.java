@@ -30,7 +30,6 @@ public class LazyOptional<T> {
     public boolean isPresent() { return getValue() != null; }
     public void ifPresent(NonNullConsumer<? super T> consumer) { T v = getValue(); if (v != null) consumer.accept(v); }
     public T orElse(T other) { T v = getValue(); return v != null ? v : other; }
-    public T orElseGet(NonNullSupplier<? extends T> other) { T v = getValue(); return v != null ? v : other.get(); }
     public T orElseThrow() { T v = getValue(); if (v == null) throw new NoSuchElementException("No value present"); return v; }
     public <X extends Throwable> T orElseThrow(Supplier<? extends X> exceptionSupplier) throws X { T v = getValue(); if (v == null) throw exceptionSupplier.get(); return v; }
     public Optional<T> resolve() { return Optional.ofNullable(getValue()); }

@@ -24,11 +24,8 @@ public class EntityEvent extends Event {
             super(entity);
             this.pose = pose; this.oldSize = this.newSize = size; this.oldEyeHeight = this.newEyeHeight = eyeHeight;
         }
-        public Pose getPose() { return pose; }
-        public EntitySize getOldSize() { return oldSize; }
         public EntitySize getNewSize() { return newSize; }
         public void setNewSize(EntitySize size) { newSize = size; }
-        public float getOldEyeHeight() { return oldEyeHeight; }
         public float getNewEyeHeight() { return newEyeHeight; }
         public void setNewEyeHeight(float h) { newEyeHeight = h; }
     }

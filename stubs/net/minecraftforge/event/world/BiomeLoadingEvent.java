@@ -13,6 +13,5 @@ public class BiomeLoadingEvent extends Event {
     public BiomeLoadingEvent(ResourceLocation name, Biome.Category category, BiomeGenerationSettingsBuilder generation) { this.name = name; this.category = category; this.generation = generation; }
     public ResourceLocation getName() { return name; }
     public Biome.Category getCategory() { return category; }
-    public void setCategory(Biome.Category category) { this.category = category; }
     public BiomeGenerationSettingsBuilder getGeneration() { return generation; }
 }

@@ -25,8 +25,6 @@ public class BlockEvent extends Event {
         private int exp;
         public BreakEvent(IWorld world, BlockPos pos, BlockState state, PlayerEntity player) { super(world, pos, state); this.player = player; }
         public PlayerEntity getPlayer() { return player; }
-        public int getExpToDrop() { return exp; }
-        public void setExpToDrop(int exp) { this.exp = exp; }
     }
 
     /** Fired when an entity places a block; cancelling undoes the placement. */
@@ -36,7 +34,5 @@ public class BlockEvent extends Event {
         private final BlockState placedAgainst;
         public EntityPlaceEvent(IWorld world, BlockPos pos, BlockState placedBlock, BlockState placedAgainst, Entity entity) { super(world, pos, placedBlock); this.placedAgainst = placedAgainst; this.entity = entity; }
         public Entity getEntity() { return entity; }
-        public BlockState getPlacedBlock() { return getState(); }
-        public BlockState getPlacedAgainst() { return placedAgainst; }
     }
 }

@@ -9,5 +9,4 @@ public class SleepFinishedTimeEvent extends WorldEvent {
     private final long minTime;
     public SleepFinishedTimeEvent(ServerWorld world, long newTime, long minTime) { super(world); this.newTime = newTime; this.minTime = minTime; }
     public long getNewTime() { return newTime; }
-    public boolean setTimeAddition(long newTimeIn) { if (minTime > newTimeIn) return false; newTime = newTimeIn; return true; }
 }

@@ -11,14 +11,11 @@ public class Event {
 
     public Event() {}
 
-    public boolean isCancelable() { return has(Cancelable.class); }
     public boolean isCanceled() { return canceled; }
     /** Lenient: the flag is set even if the class lacks @Cancelable (the mod only cancels cancelable events). */
     public void setCanceled(boolean cancel) { canceled = cancel; }
-    public boolean hasResult() { return has(HasResult.class); }
     public Result getResult() { return result; }
     public void setResult(Result value) { result = value; }
-    public EventPriority getPhase() { return phase; }
     public void setPhase(EventPriority value) { phase = value; }
 
     private boolean has(Class<? extends java.lang.annotation.Annotation> a) {

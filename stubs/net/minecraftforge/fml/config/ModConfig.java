@@ -12,7 +12,4 @@ public class ModConfig {
 
     public ModConfig(Type type, ForgeConfigSpec spec, String modId) { this.type = type; this.spec = spec; this.modId = modId; }
     public Type getType() { return type; }
-    public ForgeConfigSpec getSpec() { return spec; }
-    public String getModId() { return modId; }
-    public String getFileName() { return modId + "-" + type.name().toLowerCase() + ".toml"; }
 }

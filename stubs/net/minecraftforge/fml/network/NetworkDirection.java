@@ -12,5 +12,4 @@ public enum NetworkDirection {
 
     public LogicalSide getOriginationSide() { return origin; }
     public LogicalSide getReceptionSide() { return reception; }
-    public NetworkDirection reply() { return this == PLAY_TO_SERVER ? PLAY_TO_CLIENT : PLAY_TO_SERVER; }
 }

@@ -20,13 +20,11 @@ public class NetworkEvent extends Event {
         public NetworkDirection getDirection() { return direction; }
         /** The sending player on the server side; null for messages to the client. */
         public ServerPlayerEntity getSender() { return sender; }
-        public NetworkManager getNetworkManager() { return networkManager; }
         /** Runs the work now (the stand-in is single threaded). */
         public CompletableFuture<Void> enqueueWork(Runnable runnable) {
             runnable.run();
             return CompletableFuture.completedFuture(null);
         }
         public void setPacketHandled(boolean packetHandled) { this.packetHandled = packetHandled; }
-        public boolean getPacketHandled() { return packetHandled; }
     }
 }

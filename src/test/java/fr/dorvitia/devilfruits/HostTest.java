@@ -7,6 +7,7 @@ import fr.dorvitia.devilfruits.capabilities.userpowers.IUserPowers;
 import fr.dorvitia.devilfruits.capabilities.userpowers.UserPowersProvider;
 import fr.dorvitia.devilfruits.enums.AllAbilities;
 import fr.dorvitia.devilfruits.enums.AllDevilFruits;
+import fr.dorvitia.devilfruits.helpers.MathsHelper;
 import net.minecraft.block.Block;
 import net.minecraft.entity.Entity;
 import net.minecraft.util.math.BlockPos;
@@ -19,9 +20,12 @@ import java.util.List;
 public abstract class HostTest {
     protected ExampleHost host;
 
+    /** Each test from the same random state, whatever ran before: the mod's MathsHelper.RANDOM (rolled already when the player is made) and the world's random. */
     @BeforeEach
     void startHost() {
+        MathsHelper.RANDOM.setSeed(0x5DEECE66DL * 48271L);
         host = ExampleHost.start();
+        host.getWorld().field_73012_v.setSeed(0x2545F4914F6CDD1DL);
     }
 
     /** Runs the lines one after the other and returns all they printed. */

@@ -42,11 +42,6 @@ public abstract class Screen extends FocusableGui implements IRenderable {
 
     protected void func_231160_c_() {}
 
-    protected <T extends Widget> T func_230480_a_(T button) {
-        field_230710_m_.add(button);
-        field_230705_e_.add(button);
-        return button;
-    }
 
     @Override
     public List<? extends IGuiEventListener> func_231039_at__() { return field_230705_e_; }

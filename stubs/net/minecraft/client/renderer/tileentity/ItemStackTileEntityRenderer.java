@@ -7,7 +7,6 @@ import net.minecraft.client.renderer.model.ItemCameraTransforms;
 import net.minecraft.item.ItemStack;
 
 public class ItemStackTileEntityRenderer {
-    public static final ItemStackTileEntityRenderer field_228762_a_ = new ItemStackTileEntityRenderer();
 
     /** renderByItem: the built-in vanilla item models draw nothing in the stand-in. */
     public void func_239207_a_(ItemStack stack, ItemCameraTransforms.TransformType type, MatrixStack ms, IRenderTypeBuffer buffers, int light, int overlay) {}

@@ -22,7 +22,6 @@ public class GlobalEntityTypeAttributes {
         AttributeModifierMap map = MAP.get(type);
         return map != null ? map : LivingEntity.func_233639_cI_().func_233813_a_();
     }
-    public static boolean func_233837_b_(EntityType<?> type) { return MAP.containsKey(type); }
     /** Forge: deprecated in favour of EntityAttributeCreationEvent; both end up here. */
     public static void put(EntityType<? extends LivingEntity> type, AttributeModifierMap map) { MAP.put(type, map); }
 }

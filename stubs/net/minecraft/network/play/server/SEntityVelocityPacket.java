@@ -18,8 +18,4 @@ public class SEntityVelocityPacket implements IPacket<INetHandler> {
         motionY = (int) (Math.max(-3.9D, Math.min(3.9D, motion.field_72448_b)) * 8000.0D);
         motionZ = (int) (Math.max(-3.9D, Math.min(3.9D, motion.field_72449_c)) * 8000.0D);
     }
-    /** getEntityID */ public int func_149412_c() { return entityID; }
-    /** getMotionX */ public int func_149411_d() { return motionX; }
-    /** getMotionY */ public int func_149410_e() { return motionY; }
-    /** getMotionZ */ public int func_149409_f() { return motionZ; }
 }

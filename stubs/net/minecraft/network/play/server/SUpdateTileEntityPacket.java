@@ -13,7 +13,5 @@ public class SUpdateTileEntityPacket implements IPacket<INetHandler> {
     private final CompoundNBT nbt;
 
     public SUpdateTileEntityPacket(BlockPos pos, int type, CompoundNBT nbt) { this.blockPos = pos; this.tileEntityType = type; this.nbt = nbt; }
-    /** getPos */ public BlockPos func_179823_a() { return blockPos; }
-    /** getTileEntityType */ public int func_148853_f() { return tileEntityType; }
     /** getNbtCompound */ public CompoundNBT func_148857_g() { return nbt; }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.util.math.shapes;
 
 public interface IBooleanFunction {
-    IBooleanFunction field_223230_f_ = (a, b) -> a && b;
     IBooleanFunction field_223244_o_ = (a, b) -> a || b;
     boolean apply(boolean a, boolean b);
 }

@@ -20,5 +20,4 @@ public class Matrix4f {
         for (int i = 0; i < 4; i++) for (int j = 0; j < 4; j++) for (int k = 0; k < 4; k++) r[i * 4 + j] += m[i * 4 + k] * o.m[k * 4 + j];
         System.arraycopy(r, 0, m, 0, 16);
     }
-    public void func_226596_a_(Quaternion q) { func_226595_a_(new Matrix4f(q)); }
 }

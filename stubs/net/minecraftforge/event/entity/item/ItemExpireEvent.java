@@ -11,5 +11,4 @@ public class ItemExpireEvent extends ItemEvent {
 
     public ItemExpireEvent(ItemEntity entityItem, int extraLife) { super(entityItem); this.extraLife = extraLife; }
     public int getExtraLife() { return extraLife; }
-    public void setExtraLife(int extraLife) { this.extraLife = extraLife; }
 }

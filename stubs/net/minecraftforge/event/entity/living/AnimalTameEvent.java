@@ -11,6 +11,5 @@ public class AnimalTameEvent extends LivingEvent {
     private final PlayerEntity tamer;
 
     public AnimalTameEvent(AnimalEntity animal, PlayerEntity tamer) { super(animal); this.animal = animal; this.tamer = tamer; }
-    public AnimalEntity getAnimal() { return animal; }
     public PlayerEntity getTamer() { return tamer; }
 }

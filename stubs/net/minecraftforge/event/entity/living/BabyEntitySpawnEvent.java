@@ -16,9 +16,6 @@ public class BabyEntitySpawnEvent extends Event {
     public BabyEntitySpawnEvent(MobEntity parentA, MobEntity parentB, PlayerEntity causedByPlayer, AgeableEntity proposedChild) {
         this.parentA = parentA; this.parentB = parentB; this.causedByPlayer = causedByPlayer; this.child = proposedChild;
     }
-    public MobEntity getParentA() { return parentA; }
-    public MobEntity getParentB() { return parentB; }
     public PlayerEntity getCausedByPlayer() { return causedByPlayer; }
     public AgeableEntity getChild() { return child; }
-    public void setChild(AgeableEntity child) { this.child = child; }
 }

@@ -24,6 +24,5 @@ public class LivingEntityUseItemEvent extends LivingEvent {
         private ItemStack result;
         public Finish(LivingEntity entity, ItemStack item, int duration, ItemStack result) { super(entity, item, duration); this.result = result; }
         public ItemStack getResultStack() { return result; }
-        public void setResultStack(ItemStack result) { this.result = result; }
     }
 }

@@ -19,7 +19,6 @@ public class PotionEvent extends LivingEvent {
         private final Effect potion;
         public PotionRemoveEvent(LivingEntity living, Effect potion) { super(living, living.func_70660_b(potion)); this.potion = potion; }
         public PotionRemoveEvent(LivingEntity living, EffectInstance effect) { super(living, effect); this.potion = effect.func_188419_a(); }
-        public Effect getPotion() { return potion; }
     }
     /** Result DENY keeps the effect from being applied. */
     @HasResult
@@ -30,7 +29,6 @@ public class PotionEvent extends LivingEvent {
     public static class PotionAddedEvent extends PotionEvent {
         private final EffectInstance oldEffect;
         public PotionAddedEvent(LivingEntity living, EffectInstance oldEffect, EffectInstance newEffect) { super(living, newEffect); this.oldEffect = oldEffect; }
-        public EffectInstance getOldPotionEffect() { return oldEffect; }
     }
     /** The effect ran out and is being removed. */
     public static class PotionExpiryEvent extends PotionEvent {

@@ -14,6 +14,4 @@ public class ItemFishedEvent extends PlayerEvent {
 
     public ItemFishedEvent(List<ItemStack> stacks, int rodDamage, PlayerEntity angler) { super(angler); this.stacks = stacks; this.rodDamage = rodDamage; }
     public List<ItemStack> getDrops() { return stacks; }
-    public int getRodDamage() { return rodDamage; }
-    public void damageRodBy(int rodDamage) { this.rodDamage = rodDamage; }
 }

@@ -29,7 +29,6 @@ public class PlayerEvent extends LivingEvent {
         private final BlockPos pos;
         public BreakSpeed(PlayerEntity player, BlockState state, float original, BlockPos pos) { super(player); this.state = state; this.originalSpeed = this.newSpeed = original; this.pos = pos; }
         public BlockState getState() { return state; }
-        public float getOriginalSpeed() { return originalSpeed; }
         public float getNewSpeed() { return newSpeed; }
         public void setNewSpeed(float newSpeed) { this.newSpeed = newSpeed; }
         public BlockPos getPos() { return pos; }

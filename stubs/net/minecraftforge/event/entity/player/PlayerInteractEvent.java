@@ -40,13 +40,6 @@ public class PlayerInteractEvent extends PlayerEvent {
         private final BlockRayTraceResult hitVec;
         private Event.Result useBlock = Event.Result.DEFAULT, useItem = Event.Result.DEFAULT;
         public RightClickBlock(PlayerEntity player, Hand hand, BlockPos pos, BlockRayTraceResult hitVec) { super(player, hand, pos, hitVec.func_216354_b()); this.hitVec = hitVec; }
-        public BlockRayTraceResult getHitVec() { return hitVec; }
-        /** DENY: the block's onBlockActivated is not called. */
-        public Event.Result getUseBlock() { return useBlock; }
-        public void setUseBlock(Event.Result r) { useBlock = r; }
-        /** DENY: the held item's onItemUse is not called. */
-        public Event.Result getUseItem() { return useItem; }
-        public void setUseItem(Event.Result r) { useItem = r; }
         @Override public void setCanceled(boolean canceled) { super.setCanceled(canceled); if (canceled) { useBlock = Event.Result.DENY; useItem = Event.Result.DENY; } }
     }
 }

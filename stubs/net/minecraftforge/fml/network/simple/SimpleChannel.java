@@ -83,7 +83,6 @@ public class SimpleChannel {
     }
 
     public ResourceLocation getName() { return name; }
-    public String getVersion() { return version; }
 
     public static class MessageBuilder<M> {
         private final SimpleChannel channel;

@@ -72,7 +72,6 @@ public class AnimationController<T extends IAnimatable> {
     public Animation getCurrentAnimation() { return currentAnimation; }
     public AnimationState getAnimationState() { return animationState; }
     public String getName() { return name; }
-    public void markNeedsReload() { needsAnimationReload = true; }
     public void clearAnimationCache() { currentAnimationBuilder = null; }
 
     @FunctionalInterface

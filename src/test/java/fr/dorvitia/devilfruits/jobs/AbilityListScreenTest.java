@@ -25,7 +25,7 @@ class AbilityListScreenTest extends HostTest {
         assertEquals(aura, at(0));
         assertEquals(sword, at(19));
 
-        host.getClient().field_71462_r.func_231043_a_(0, 0, -1);   // mouse wheel down: the first list row goes hidden
+        run("scroll -1");   // mouse wheel down: the first list row goes hidden
         assertEquals(sword, abilities().getHiddenStacks().get(25).func_77973_b());
         assertTrue(abilities().getAbilityStack(19).func_190926_b());
 

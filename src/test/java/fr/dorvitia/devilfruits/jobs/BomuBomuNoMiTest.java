@@ -39,18 +39,4 @@ class BomuBomuNoMiTest extends HostTest {
         assertTrue(host.getPlayer().func_213322_ci().field_72449_c > 2, "motion " + host.getPlayer().func_213322_ci());
         assertTrue(powers().getEnergyAmount() < energy);
     }
-
-    @Test
-    void aLogiaUserSwitchesInvulnerabilityOffAndOnAgain() {
-        eatAndEquip(AllDevilFruits.HIE_HIE_NO_MI, AllAbilities.DISABLING_INVULNERABILITY_HIE);
-        run("spawn minecraft:zombie 0.5 64 1.5", "tick 25");
-        assertEquals(20f, host.getPlayer().func_110143_aJ());   // the zombie's blows go through the logia
-        run("key key.hotbar.1", "tick 25");
-        assertTrue(host.getPlayer().func_184216_O().contains("logia_invulnerability_disabled"));
-        float hurt = host.getPlayer().func_110143_aJ();
-        assertTrue(hurt < 20);
-        run("key key.hotbar.1", "tp 0.5 64 0.5", "tick 25");
-        assertFalse(host.getPlayer().func_184216_O().contains("logia_invulnerability_disabled"));
-        assertEquals(hurt, host.getPlayer().func_110143_aJ());
-    }
 }

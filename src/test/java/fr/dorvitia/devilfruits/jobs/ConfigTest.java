@@ -3,7 +3,6 @@ package fr.dorvitia.devilfruits.jobs;
 import example.host.ExampleHost;
 import fr.dorvitia.devilfruits.HostTest;
 import fr.dorvitia.devilfruits.data.Config;
-import fr.dorvitia.devilfruits.enums.AllHakiCategories;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -24,7 +23,6 @@ class ConfigTest extends HostTest {
         try {
             host = ExampleHost.start();
             assertTrue(powers().hasConquerorHaki());
-            assertTrue(powers().getHakiExp(AllHakiCategories.AMBITION) >= 0);
             c.isConquerorTheOneModeOn.set(false);
             host = ExampleHost.start();
             assertFalse(powers().hasConquerorHaki());

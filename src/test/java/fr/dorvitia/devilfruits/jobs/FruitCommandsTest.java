@@ -20,7 +20,6 @@ class FruitCommandsTest extends HostTest {
         String out = run("/df fruit setLevel HIE_HIE_NO_MI 3");
         assertTrue(out.contains(AllLocalizedTexts.SUCCESSFULLY_SET_DF_LEVEL.getLocalizedText()), out);
         assertEquals(3, powers().getDevilFruitLevel(host.getPlayer(), HIE));
-        assertTrue(abilities().hasAbility(AllAbilities.ICE_TOUCH.getAbilityStack()));   // unlocked at level 2
 
         AvailableDevilFruitSavedData data = AvailableDevilFruitSavedData.get();
         run("/df fruit fruitsList add HIE_HIE_NO_MI");

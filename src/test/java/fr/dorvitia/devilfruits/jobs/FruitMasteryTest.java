@@ -3,7 +3,6 @@ package fr.dorvitia.devilfruits.jobs;
 import fr.dorvitia.devilfruits.HostTest;
 import fr.dorvitia.devilfruits.enums.AllAbilities;
 import fr.dorvitia.devilfruits.enums.AllDevilFruits;
-import fr.dorvitia.devilfruits.helpers.MathsHelper;
 import fr.dorvitia.devilfruits.objects.criteriontriggers.DevilFruitMasteryCriterionTrigger;
 import com.google.gson.JsonObject;
 import net.minecraft.advancements.Advancement;
@@ -24,7 +23,6 @@ class FruitMasteryTest extends HostTest {
 
     @Test
     void masteryAndEnergyGrow() {
-        MathsHelper.RANDOM.setSeed(1);
         run("give devilfruits:hie_hie_no_mi", "use", "give devilfruits:ice_partisan", "use");
         equip(AllAbilities.ICE_PARTISAN);
         for (int i = 0; i < 4; i++) run("key key.hotbar.1", "tick 16");   // ice partisan four times

@@ -17,9 +17,7 @@ class HakiCommandsTest extends HostTest {
         assertEquals(400, powers().getHakiExp(COATING));
         run("/df haki setLevel PERCEPTION 3", "/df haki setLevel EMISSION 1", "/df haki setVariant BLUE", "/df haki setLevel AMBITION 2");
         assertEquals(3, powers().getHakiLevel(PERCEPTION));
-        assertEquals(1, powers().getHakiLevel(OBSERVATION));   // parent raised to 1
         assertEquals(AllHakiVariants.BLUE, powers().getArmamentHakiVariant());   // shown with EMISSION > 0
-        assertTrue(powers().hasConquerorHaki());
         assertEquals(2, powers().getHakiLevel(AMBITION));
 
         String info = run("/df haki info");

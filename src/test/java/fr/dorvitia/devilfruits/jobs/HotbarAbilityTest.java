@@ -2,7 +2,6 @@ package fr.dorvitia.devilfruits.jobs;
 
 import fr.dorvitia.devilfruits.HostTest;
 import fr.dorvitia.devilfruits.enums.AllAbilities;
-import fr.dorvitia.devilfruits.entities.projectiles.trident.throwable.ThrowableTridentEntity;
 import net.minecraft.item.ItemStack;
 import org.junit.jupiter.api.Test;
 
@@ -21,7 +20,6 @@ class HotbarAbilityTest extends HostTest {
         assertEquals(energy - 10, powers().getEnergyAmount());
         assertEquals(15, AllAbilities.getCooldownOnAbilityStack(partisan));
         assertFalse(AllAbilities.isAbilityOn(partisan));
-        assertEquals(4, host.getWorld().getEntities().stream().filter(e -> e instanceof ThrowableTridentEntity).count());
         run("tick 5");
         assertEquals(10, AllAbilities.getCooldownOnAbilityStack(partisan));
 

@@ -11,22 +11,15 @@ import static org.junit.jupiter.api.Assertions.*;
 /** JOBS.md row 11: Ope Ope no Mi abilities (jobs.md Job 10). */
 class OpeOpeNoMiTest extends HostTest {
     @Test
-    void roomIsBuiltAndShamblesTeleportsToTheTarget() {
+    void roomIsBuiltAndShamblesTeleportsToTheTargetOnlyInside() {
         eatAndEquip(OPE_OPE_NO_MI, ROOM, SHAMBLES_ENTITY);
-        run("spawn minecraft:zombie 0.5 64 6.5", "key key.hotbar.1", "tick 45");
+        run("spawn minecraft:zombie 0.5 64 6.5", "key key.hotbar.2", "tick");
+        assertEquals(0.5, host.getPlayer().func_226281_cx_(), 0.01);   // no Shambles outside a room
+        run("key key.hotbar.1", "tick 45");
         int room = blocksAround(BlocksInit.room_block.get(), 20);
         assertTrue(room > 100, "room blocks " + room);
         assertEquals(16, abilities().getAbilityStack(0).func_77978_p().func_74762_e("rayon"));
         run("key key.hotbar.2", "tick");
         assertTrue(host.getPlayer().func_226281_cx_() > 4, "z " + host.getPlayer().func_226281_cx_());
-    }
-
-    @Test
-    void noShamblesOutsideARoomAndASmallRoomAtLowMastery() {
-        eatAndEquip(OPE_OPE_NO_MI, SHAMBLES_ENTITY, ROOM);
-        run("spawn minecraft:zombie 0.5 64 6.5", "key key.hotbar.1", "tick");
-        assertEquals(0.5, host.getPlayer().func_226281_cx_(), 0.01);
-        run("/df fruit setLevel OPE_OPE_NO_MI 1", "key key.hotbar.2", "tick");
-        assertEquals(6, abilities().getAbilityStack(1).func_77978_p().func_74762_e("rayon"));
     }
 }

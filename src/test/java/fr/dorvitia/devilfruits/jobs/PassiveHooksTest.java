@@ -3,6 +3,7 @@ package fr.dorvitia.devilfruits.jobs;
 import fr.dorvitia.devilfruits.HostTest;
 import fr.dorvitia.devilfruits.data.Config;
 import fr.dorvitia.devilfruits.enums.AllAbilities;
+import fr.dorvitia.devilfruits.enums.AllDevilFruits;
 import fr.dorvitia.devilfruits.inits.BlocksInit;
 import fr.dorvitia.devilfruits.inits.EffectsInit;
 import net.minecraft.block.BlockState;
@@ -32,10 +33,10 @@ class PassiveHooksTest extends HostTest {
         try { assertTrue(spawn("spawn zombie 3.5 64 4.5").func_184216_O().contains("armament_aura")); }
         finally { Config.COMMON.chanceForAnEntityToSpawnWithHaki.set(0.0); }
 
-        run("give firework_rocket 2", "use");
+        eatAndEquip(AllDevilFruits.KILO_KILO_NO_MI, AllAbilities.LIGHTWEIGHTING);
+        run("key devilfruits.hotbar", "give firework_rocket 2", "use");   // ability hotbar off, a rocket in hand
         assertEquals(0, rockets());
-        host.getPlayer().func_184211_a("lightweighting");
-        run("use");
+        run("key devilfruits.hotbar", "key key.hotbar.1", "tick", "key devilfruits.hotbar", "use");   // made light by Lightweighting
         assertEquals(1, rockets());
     }
 

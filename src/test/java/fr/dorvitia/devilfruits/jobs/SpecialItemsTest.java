@@ -36,7 +36,7 @@ class SpecialItemsTest extends HostTest {
     void mesHeartIsCrushedOrGivenBack() {
         eatAndEquip(OPE_OPE_NO_MI, ROOM, MES);
         run("spawn minecraft:zombie", "key key.hotbar.1", "tick 45", "key key.hotbar.2", "tick");
-        MathsHelper.RANDOM.setSeed(2753);   // its first 8 rolls of 0..100 are all under 30: the heart is taken
+        MathsHelper.RANDOM.setSeed(7000000012886L);   // its first 8 rolls of 0..100 are all under 30: the heart is taken
         run("attack", "tick");
         ZombieEntity zombie = entities(ZombieEntity.class).get(0);
         pickUp(MesHeart.class);
@@ -50,7 +50,6 @@ class SpecialItemsTest extends HostTest {
     @Test
     void iceStatueIsBrokenWithSilkTouchAndPlacedBack() {
         eatAndEquip(HIE_HIE_NO_MI, ICE_AGE);
-        MathsHelper.RANDOM.setSeed(1);
         run("spawn minecraft:enderman", "key key.hotbar.1", "tick 40", "key devilfruits.hotbar", "give minecraft:stone_pickaxe");
         CompoundNBT silkTouch = new CompoundNBT();
         silkTouch.func_74778_a("id", "minecraft:silk_touch");

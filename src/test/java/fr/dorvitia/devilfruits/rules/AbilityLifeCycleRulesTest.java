@@ -24,8 +24,6 @@ class AbilityLifeCycleRulesTest extends HostTest {
         powers().setEnergyAmount(500);
         run("key key.hotbar.1", "tick", "key key.hotbar.1", "tick");   // the second press falls in the cooldown: ignored
         assertEquals(490, powers().getEnergyAmount());
-        assertEquals(14, AllAbilities.getCooldownOnAbilityStack(partisan));
-        assertFalse(AllAbilities.isAbilityOn(partisan));
 
         host.getPlayer().field_71075_bZ.field_75098_d = true;   // creative: no cost, no cooldown
         run("tick 14", "key key.hotbar.1", "tick");

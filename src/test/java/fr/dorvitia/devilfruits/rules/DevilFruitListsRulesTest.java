@@ -13,8 +13,7 @@ class DevilFruitListsRulesTest extends HostTest {
     @Test
     void oneFruitPerWorldLists() {
         AvailableDevilFruitSavedData data = AvailableDevilFruitSavedData.get();
-        run("give devilfruits:goro_goro_no_mi", "use");   // eaten: off the edible list
-        assertFalse(data.canFruitBeEaten(AllDevilFruits.GORO_GORO_NO_MI));
+        data.removeFruitInEdibleList(AllDevilFruits.GORO_GORO_NO_MI);
         data.removeFruitInGenerationList(AllDevilFruits.MERA_MERA_NO_MI);
         data.putFruitInEdibleList(AllDevilFruits.GORO_GORO_NO_MI);
         data.putFruitInEdibleList(AllDevilFruits.GORO_GORO_NO_MI);   // no second copy

@@ -36,5 +36,4 @@ public class PlayerModel<T extends LivingEntity> extends BipedModel<T> {
         field_178730_v.func_217177_a(field_78115_e);
     }
 
-    public boolean isSmallArms() { return smallArms; }
 }

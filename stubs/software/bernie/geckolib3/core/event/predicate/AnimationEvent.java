@@ -18,13 +18,8 @@ public class AnimationEvent<T extends IAnimatable> {
         this.partialTick = partialTick; this.isMoving = isMoving; this.extraData = extraData;
     }
 
-    public double getAnimationTick() { return animationTick; }
     public T getAnimatable() { return animatable; }
-    public float getLimbSwing() { return limbSwing; }
-    public float getLimbSwingAmount() { return limbSwingAmount; }
-    public float getPartialTick() { return partialTick; }
     public boolean isMoving() { return isMoving; }
     public AnimationController<T> getController() { return controller; }
     public void setController(AnimationController<T> controller) { this.controller = controller; }
-    public List<Object> getExtraData() { return extraData; }
 }
