@@ -33,6 +33,7 @@ import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.potion.EffectInstance;
 import net.minecraft.tileentity.LockableLootTileEntity;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.management.PlayerInteractionManager;
 import net.minecraft.util.ActionResult;
 import net.minecraft.util.ActionResultType;
 import net.minecraft.util.Direction;
@@ -40,6 +41,8 @@ import net.minecraft.util.Hand;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.BlockRayTraceResult;
+import net.minecraft.util.math.RayTraceContext;
+import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.util.math.MathHelper;
 import net.minecraft.util.math.vector.Vector3d;
 import net.minecraft.world.DimensionType;
@@ -310,11 +313,20 @@ public class ExampleHost {
     /** Left click: the entity looked at, else the nearest one within reach, is attacked with the held item. */
     void attack() {
         Entity target = target();
-        if (target == null) { out.println("nothing to attack"); return; }
+        if (target == null) { breakBlock(); return; }
         float before = target instanceof LivingEntity l ? l.func_110143_aJ() : 0;
         player.func_184609_a(Hand.MAIN_HAND);
         player.func_71059_n(target);
         out.println("attacked " + describe(target) + (target instanceof LivingEntity ? " (was " + before + ")" : ""));
+    }
+
+    /** Left click held on the block looked at, until it breaks (the mining time is not simulated). */
+    void breakBlock() {
+        Vector3d eye = player.func_174824_e(1f), end = eye.func_178787_e(player.func_70040_Z().func_186678_a(REACH));
+        BlockRayTraceResult hit = world.func_217299_a(new RayTraceContext(eye, end, RayTraceContext.BlockMode.OUTLINE, RayTraceContext.FluidMode.NONE, player));
+        if (hit.func_216346_c() != RayTraceResult.Type.BLOCK) { out.println("nothing to attack"); return; }
+        BlockPos pos = hit.func_216350_a(); String name = world.func_180495_p(pos).func_177230_c().getRegistryName().toString();
+        out.println(new PlayerInteractionManager(player).func_180237_b(pos) ? "broke " + name + " at " + pos.func_177958_n() + " " + pos.func_177956_o() + " " + pos.func_177952_p() : "could not break " + name);
     }
 
     Entity target() {

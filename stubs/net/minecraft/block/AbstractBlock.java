@@ -136,6 +136,7 @@ public abstract class AbstractBlock extends ForgeRegistryEntry<Block> {
             return new Vector3d(x, y, z);
         }
         public boolean func_204519_t() { return props().ticksRandomly; }
+        public boolean func_235783_q_() { return props().requiresTool; }
         public void func_227034_b_(ServerWorld world, BlockPos pos, Random r) { field_235892_c_.func_225542_b_((BlockState) this, world, pos, r); }
         public ActionResultType func_227031_a_(World world, PlayerEntity player, Hand hand, BlockRayTraceResult hit) { return field_235892_c_.func_225533_a_((BlockState) this, world, hit.func_216350_a(), player, hand, hit); }
     }

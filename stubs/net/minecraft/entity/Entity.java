@@ -135,8 +135,11 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         double ny = posY + v.field_72448_b;
         boolean landed = false;
         if (v.field_72448_b <= 0 && field_70170_p != null) {
-            BlockPos below = new BlockPos(MathHelper.func_76128_c(posX + v.field_72450_a), MathHelper.func_76128_c(ny - 1.0E-4D), MathHelper.func_76128_c(posZ + v.field_72449_c));
-            if (!field_70170_p.func_175623_d(below)) { ny = Math.max(ny, below.func_177956_o() + 1); landed = true; }
+            // every block the feet pass this tick, from the top: a fast fall lands on the first one, not in the ground
+            for (int by = MathHelper.func_76128_c(posY - 1.0E-4D); !landed && by >= MathHelper.func_76128_c(ny - 1.0E-4D); by--) {
+                BlockPos below = new BlockPos(MathHelper.func_76128_c(posX + v.field_72450_a), by, MathHelper.func_76128_c(posZ + v.field_72449_c));
+                if (!field_70170_p.func_175623_d(below)) { ny = Math.max(ny, below.func_177956_o() + 1); landed = true; }
+            }
         }
         func_70107_b(posX + v.field_72450_a, ny, posZ + v.field_72449_c);
         if (landed) motion = new Vector3d(motion.field_72450_a, 0, motion.field_72449_c);

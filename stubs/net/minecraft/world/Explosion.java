@@ -43,59 +43,46 @@ public class Explosion {
         this.context = context != null ? context : exploder != null ? new EntityExplosionContext(exploder) : new ExplosionContext();
     }
 
-    /** getBlockDensity: share of sample points in the entity box that see the centre without a block in between */
+    /** getBlockDensity: the share of points on a 3x3x3 grid over the entity's box that see the centre with no block in between */
     public static float func_222259_a(Vector3d center, Entity entity) {
         AxisAlignedBB b = entity.func_174813_aQ();
-        double sx = 1.0D / ((b.field_72336_d - b.field_72340_a) * 2.0D + 1.0D), sy = 1.0D / ((b.field_72337_e - b.field_72338_b) * 2.0D + 1.0D), sz = 1.0D / ((b.field_72334_f - b.field_72339_c) * 2.0D + 1.0D);
-        if (sx < 0 || sy < 0 || sz < 0) return 0.0F;
-        int seen = 0, all = 0;
-        for (double a = 0; a <= 1; a += sx) for (double c = 0; c <= 1; c += sy) for (double d = 0; d <= 1; d += sz) {
-            Vector3d p = new Vector3d(MathHelper.func_219803_d(a, b.field_72340_a, b.field_72336_d), MathHelper.func_219803_d(c, b.field_72338_b, b.field_72337_e), MathHelper.func_219803_d(d, b.field_72339_c, b.field_72334_f));
+        int seen = 0;
+        for (int i = 0; i <= 2; i++) for (int j = 0; j <= 2; j++) for (int k = 0; k <= 2; k++) {
+            Vector3d p = new Vector3d(b.field_72340_a + (b.field_72336_d - b.field_72340_a) * i / 2, b.field_72338_b + (b.field_72337_e - b.field_72338_b) * j / 2, b.field_72339_c + (b.field_72334_f - b.field_72339_c) * k / 2);
             if (entity.field_70170_p.func_217299_a(new RayTraceContext(p, center, RayTraceContext.BlockMode.COLLIDER, RayTraceContext.FluidMode.NONE, entity)).func_216346_c() == RayTraceResult.Type.MISS) seen++;
-            all++;
         }
-        return all == 0 ? 0.0F : (float) seen / all;
+        return seen / 27.0F;
     }
 
-    /** doExplosionA: collects the blocks the blast rays break, fires ExplosionEvent.Detonate, hurts and pushes entities */
+    /** doExplosionA: marks the blocks the blast breaks, fires ExplosionEvent.Detonate, then hurts and pushes the entities around */
     public void func_77278_a() {
-        Set<BlockPos> set = new HashSet<>();
-        for (int j = 0; j < 16; ++j) for (int k = 0; k < 16; ++k) for (int l = 0; l < 16; ++l) {
-            if (j != 0 && j != 15 && k != 0 && k != 15 && l != 0 && l != 15) continue;
-            double dx = j / 15.0F * 2.0F - 1.0F, dy = k / 15.0F * 2.0F - 1.0F, dz = l / 15.0F * 2.0F - 1.0F;
-            double len = Math.sqrt(dx * dx + dy * dy + dz * dz);
-            dx /= len; dy /= len; dz /= len;
-            float f = size * (0.7F + world.field_73012_v.nextFloat() * 0.6F);
-            double px = x, py = y, pz = z;
-            for (; f > 0.0F; f -= 0.22500001F) {
-                BlockPos pos = new BlockPos(px, py, pz);
-                BlockState state = world.func_180495_p(pos);
-                FluidState fluid = world.func_204610_c(pos);
-                Optional<Float> res = context.func_230312_a_(this, world, pos, state, fluid);
-                if (res.isPresent()) f -= (res.get() + 0.3F) * 0.3F;
-                if (f > 0.0F && context.func_230311_a_(this, world, pos, state, f)) set.add(pos);
-                px += dx * 0.3D; py += dy * 0.3D; pz += dz * 0.3D;
-            }
+        // A block breaks when the blast's power, less its distance and the block's resistance, is left above zero.
+        int r = MathHelper.func_76123_f(size * 1.3F);
+        for (int i = -r; i <= r; i++) for (int j = -r; j <= r; j++) for (int k = -r; k <= r; k++) {
+            BlockPos pos = new BlockPos(x + i, y + j, z + k);
+            BlockState state = world.func_180495_p(pos);
+            if (state.func_196958_f()) continue;
+            float power = size * (0.7F + world.field_73012_v.nextFloat() * 0.6F) - (float) Math.sqrt(i * i + j * j + k * k) * 0.75F;
+            Optional<Float> res = context.func_230312_a_(this, world, pos, state, world.func_204610_c(pos));
+            if (res.isPresent()) power -= (res.get() + 0.3F) * 0.3F;
+            if (power > 0.0F && context.func_230311_a_(this, world, pos, state, power)) affectedBlocks.add(pos);
         }
-        affectedBlocks.addAll(set);
-        float f2 = size * 2.0F;
-        AxisAlignedBB box = new AxisAlignedBB(MathHelper.func_76128_c(x - f2 - 1), MathHelper.func_76128_c(y - f2 - 1), MathHelper.func_76128_c(z - f2 - 1), MathHelper.func_76128_c(x + f2 + 1), MathHelper.func_76128_c(y + f2 + 1), MathHelper.func_76128_c(z + f2 + 1));
-        List<Entity> list = world.func_72839_b(exploder, box);
+        // Entities within twice the size: hurt and pushed by how near and how exposed they are.
+        float reach = size * 2.0F;
+        List<Entity> list = world.func_72839_b(exploder, new AxisAlignedBB(x - reach, y - reach, z - reach, x + reach, y + reach, z + reach));
         MinecraftForge.EVENT_BUS.post(new ExplosionEvent.Detonate(world, this, list));
         Vector3d center = new Vector3d(x, y, z);
         for (Entity entity : list) {
             if (entity.func_180427_aV()) continue;
-            double d12 = MathHelper.func_76133_a(entity.func_195048_a(center)) / f2;
-            if (d12 > 1.0D) continue;
-            double ex = entity.func_226277_ct_() - x, ey = entity.func_226280_cw_() - y, ez = entity.func_226281_cx_() - z;
-            double d13 = MathHelper.func_76133_a(ex * ex + ey * ey + ez * ez);
-            if (d13 == 0.0D) continue;
-            ex /= d13; ey /= d13; ez /= d13;
-            double d10 = (1.0D - d12) * func_222259_a(center, entity);
-            entity.func_70097_a(func_199591_b(), (float) ((int) ((d10 * d10 + d10) / 2.0D * 7.0D * f2 + 1.0D)));
-            double d11 = entity instanceof LivingEntity ? ProtectionEnchantment.func_92092_a((LivingEntity) entity, d10) : d10;
-            entity.func_213317_d(entity.func_213322_ci().func_72441_c(ex * d11, ey * d11, ez * d11));
-            if (entity instanceof PlayerEntity) playerKnockback.put((PlayerEntity) entity, new Vector3d(ex * d10, ey * d10, ez * d10));
+            Vector3d away = new Vector3d(entity.func_226277_ct_() - x, entity.func_226280_cw_() - y, entity.func_226281_cx_() - z);
+            double distance = Math.sqrt(away.func_189985_c());
+            if (distance == 0.0D || distance > reach) continue;
+            double impact = (1.0D - distance / reach) * func_222259_a(center, entity);
+            entity.func_70097_a(func_199591_b(), (float) (impact * reach * 4.0D + 1.0D));
+            double push = entity instanceof LivingEntity ? ProtectionEnchantment.func_92092_a((LivingEntity) entity, impact) : impact;
+            Vector3d dir = away.func_72432_b();
+            entity.func_213317_d(entity.func_213322_ci().func_178787_e(dir.func_186678_a(push)));
+            if (entity instanceof PlayerEntity) playerKnockback.put((PlayerEntity) entity, dir.func_186678_a(impact));
         }
     }
 

@@ -6,7 +6,6 @@ import fr.dorvitia.devilfruits.enums.AllAbilities;
 import fr.dorvitia.devilfruits.screens.AbilityListScreen;
 import net.minecraft.item.Item;
 import org.junit.jupiter.api.Test;
-import org.lwjgl.glfw.GLFW;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -29,7 +28,7 @@ class AbilityListScreenTest extends HostTest {
         assertEquals(sword, abilities().getHiddenStacks().get(25).func_77973_b());
         assertTrue(abilities().getAbilityStack(19).func_190926_b());
 
-        host.getClient().field_71462_r.func_231046_a_(GLFW.GLFW_KEY_ESCAPE, 0, 0);   // Esc closes the screen and resets the scroll
+        run("key key.inventory");   // the inventory key closes the screen and resets the scroll
         assertNull(host.getClient().field_71462_r);
         assertEquals(sword, at(19));
 

@@ -1,6 +1,7 @@
 package fr.dorvitia.devilfruits.jobs;
 
 import fr.dorvitia.devilfruits.HostTest;
+import fr.dorvitia.devilfruits.enums.DevilFruitItemTier;
 import fr.dorvitia.devilfruits.entities.projectiles.pheasant_beak.PheasantBeakEntity;
 import fr.dorvitia.devilfruits.entities.projectiles.trident.throwable.ThrowableTridentEntity;
 import fr.dorvitia.devilfruits.helpers.MathsHelper;
@@ -34,6 +35,15 @@ class HieHieNoMiTest extends HostTest {
         ZombieEntity target = entities(ZombieEntity.class).get(0);
         run("tick 6");
         assertFalse(target.func_70089_S());   // 120+ damage
+    }
+
+    @Test
+    void iceSwordHitsWithTheIceTier() {
+        eatAndEquip(HIE_HIE_NO_MI, ICE_SWORD);
+        run("spawn minecraft:zombie", "key key.hotbar.1", "tick 20");
+        ZombieEntity zombie = entities(ZombieEntity.class).get(0);
+        run("attack");
+        assertEquals(20 - (1 + 3 + DevilFruitItemTier.ICE.func_200929_c()) * (1 - 0.4F / 25), zombie.func_110143_aJ(), 0.01);   // base 1 + sword 3 + tier 2, less the zombie's armour
     }
 
     @Test

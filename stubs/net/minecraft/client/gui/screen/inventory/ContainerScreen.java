@@ -101,7 +101,7 @@ public abstract class ContainerScreen<T extends Container> extends Screen implem
     @Override
     public boolean func_231046_a_(int keyCode, int scanCode, int modifiers) {
         if (super.func_231046_a_(keyCode, scanCode, modifiers)) return true;
-        if (field_230706_i_.field_71474_y.field_151445_Q.getKey().func_197937_c() == keyCode) { field_230706_i_.field_71439_g.func_71053_j(); return true; }
+        if (field_230706_i_.field_71474_y.field_151445_Q.getKey().func_197937_c() == keyCode) { func_231175_as__(); return true; }   // closes through onClose, as Esc does
         return false;
     }
 
