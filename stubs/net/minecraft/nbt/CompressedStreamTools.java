@@ -13,7 +13,7 @@ public class CompressedStreamTools {
         if (id == 0) return new CompoundNBT();
         input.readUTF();
         INBT tag = readTag(id, input, 0);
-        if (!(tag instanceof CompoundNBT)) throw new IOException("Root tag must be a named compound tag");
+        if (!(tag instanceof CompoundNBT)) throw new IOException("not a compound");
         return (CompoundNBT) tag;
     }
     /** write */
@@ -24,7 +24,7 @@ public class CompressedStreamTools {
     }
 
     static INBT readTag(byte id, DataInput in, int depth) throws IOException {
-        if (depth > 512) throw new IOException("Tried to read NBT tag with too high complexity, depth > 512");
+        if (depth > 512) throw new IOException("NBT nested too deep");
         switch (id) {
             case 1: return ByteNBT.func_229671_a_(in.readByte());
             case 2: return ShortNBT.func_229701_a_(in.readShort());
