@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
+import java.util.function.Predicate;
 import net.minecraft.block.BlockState;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.player.AbstractClientPlayerEntity;
@@ -24,6 +25,7 @@ import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.network.datasync.DataParameter;
 import net.minecraft.particles.IParticleData;
 import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.LightType;
 import net.minecraft.world.server.ServerWorld;
@@ -76,6 +78,19 @@ public class ClientWorld extends net.minecraft.world.World {
     public Iterable<Entity> func_217416_b() {
         List<Entity> out = new ArrayList<>(players);
         for (Entity e : serverWorld.getEntities()) { Entity c = copy(e); if (c != null && !out.contains(c)) out.add(c); }
+        return out;
+    }
+
+    /** Box queries see the client players and copies too, besides entities added to this world. */
+    @Override public List<Entity> func_175674_a(Entity except, AxisAlignedBB box, Predicate<? super Entity> filter) {
+        List<Entity> out = super.func_175674_a(except, box, filter);
+        for (Entity e : func_217416_b()) if (e != except && e.func_174813_aQ().func_72326_a(box) && (filter == null || filter.test(e))) out.add(e);
+        return out;
+    }
+    @SuppressWarnings("unchecked")
+    @Override public <T extends Entity> List<T> func_175647_a(Class<? extends T> type, AxisAlignedBB box, Predicate<? super T> filter) {
+        List<T> out = super.func_175647_a(type, box, filter);
+        for (Entity e : func_217416_b()) if (type.isInstance(e) && e.func_174813_aQ().func_72326_a(box) && (filter == null || filter.test((T) e))) out.add((T) e);
         return out;
     }
 
