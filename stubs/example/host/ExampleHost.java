@@ -19,6 +19,7 @@ import net.minecraft.command.Commands;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityType;
 import net.minecraft.entity.LivingEntity;
+import net.minecraft.entity.MoverType;
 import net.minecraft.entity.ai.attributes.Attribute;
 import net.minecraft.entity.ai.attributes.ModifiableAttributeInstance;
 import net.minecraft.entity.player.PlayerEntity;
@@ -369,9 +370,21 @@ public class ExampleHost {
         boolean sneak = gs.field_228046_af_.func_151470_d(), sprint = gs.field_151444_V.func_151470_d() && gs.field_74351_w.func_151470_d();
         if (sneak != sneakKey) { sneakKey = sneak; player.func_226284_e_(sneak); mc.field_71439_g.func_226284_e_(sneak); }
         if (sprint != sprintKeys) { sprintKeys = sprint; player.func_70031_b(sprint); mc.field_71439_g.func_70031_b(sprint); }
-        if (gs.field_74314_A.func_151470_d() && player.func_233570_aj_()) player.func_70664_aZ();
+        movePacket();
     }
     boolean sneakKey, sprintKeys;
+
+    /** The client's movement packet as the server handles it (none while a teleport is not yet applied on the client): a jump if the
+     *  player left the ground upwards, the move by the client's delta (collisions, on-ground, fall damage), look, sneaking and sprinting. */
+    void movePacket() {
+        ClientPlayerEntity c = mc.field_71439_g;
+        if (c == null || player.teleported || player.func_233643_dh_()) return;
+        Vector3d d = c.func_213303_ch().func_178788_d(player.func_213303_ch());
+        if (player.func_233570_aj_() && !c.func_233570_aj_() && d.field_72448_b > 0) player.func_70664_aZ();
+        player.func_213315_a(MoverType.PLAYER, d);
+        player.field_70177_z = c.field_70177_z; player.field_70125_A = c.field_70125_A;
+        player.func_226284_e_(c.func_225608_bj_()); player.func_70031_b(c.func_70051_ag());
+    }
 
     /** A slot of the open container clicked (left button, or shift-click), through the open screen if there is one. */
     void click(int slot, boolean shift) {
@@ -404,6 +417,7 @@ public class ExampleHost {
         player.func_70012_b(v.field_72450_a, v.field_72448_b, v.field_72449_c, yaw, pitch);
         player.func_213293_j(player.func_213322_ci().field_72450_a, 0, player.func_213322_ci().field_72449_c);   // as /tp: no vertical motion left
         player.field_70143_R = 0;
+        player.teleported = true;
         out.printf("at %.2f %.2f %.2f yaw %.1f pitch %.1f%n", v.field_72450_a, v.field_72448_b, v.field_72449_c, yaw, pitch);
     }
 
@@ -442,7 +456,7 @@ public class ExampleHost {
         out.println("relogged");
     }
 
-    /** What the server sends the client about its own player: position and look, attributes, health, food, inventory, effects, flags. */
+    /** What the server sends the client about its own player: position and look after a teleport, motion when the server changed it, attributes, health, food, inventory, effects, flags. */
     void syncClient() {
         ClientPlayerEntity c = mc.field_71439_g;
         if (c == null) return;
@@ -450,8 +464,8 @@ public class ExampleHost {
             ModifiableAttributeInstance s = player.func_110148_a(a), t = c.func_110148_a(a);
             if (s != null && t != null) t.copyFrom(s);
         }
-        c.func_70012_b(player.func_226277_ct_(), player.func_226278_cu_(), player.func_226281_cx_(), player.field_70177_z, player.field_70125_A);
-        c.func_213317_d(player.func_213322_ci());
+        if (player.teleported) { player.teleported = false; c.func_70012_b(player.func_226277_ct_(), player.func_226278_cu_(), player.func_226281_cx_(), player.field_70177_z, player.field_70125_A); c.func_213293_j(0, 0, 0); }
+        if (player.field_70133_I) { player.field_70133_I = false; c.func_213317_d(player.func_213322_ci()); }
         c.func_70606_j(player.func_110143_aJ());
         c.func_71024_bL().func_75114_a(player.func_71024_bL().func_75116_a());
         c.field_71071_by.field_70461_c = player.field_71071_by.field_70461_c;

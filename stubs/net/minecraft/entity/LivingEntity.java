@@ -330,7 +330,6 @@ public abstract class LivingEntity extends Entity {
         EffectInstance jump = func_70660_b(Effects.field_76430_j);
         Vector3d m = func_213322_ci();
         func_213293_j(m.field_72450_a, 0.42F + (jump == null ? 0 : 0.1F * (jump.func_76458_c() + 1)), m.field_72449_c);
-        field_70133_I = true;
         ForgeHooks.onLivingJump(this);
     }
 

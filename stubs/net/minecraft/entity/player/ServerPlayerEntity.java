@@ -24,6 +24,14 @@ public class ServerPlayerEntity extends PlayerEntity {
         this.field_71135_a = new ServerPlayNetHandler(this);
     }
 
+    /** Set when the server placed the player itself (login, respawn, setPositionAndUpdate, /tp): its client takes the position, as from the teleport packet. */
+    public boolean teleported = true;
+
+    /** setPositionAndUpdate: a teleport the client is told of. */
+    @Override public void func_70634_a(double x, double y, double z) { super.func_70634_a(x, y, z); teleported = true; }
+    /** livingTick: the server player does not travel by itself; its client's movement moves it (see the example host). */
+    @Override public void func_70636_d() { }
+
     public ServerWorld func_71121_q() { return (ServerWorld) field_70170_p; }
     public PlayerAdvancements func_192039_O() { if (advancements == null) advancements = new PlayerAdvancements(this); return advancements; }
 

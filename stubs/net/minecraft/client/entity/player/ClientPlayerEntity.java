@@ -39,4 +39,11 @@ public class ClientPlayerEntity extends AbstractClientPlayerEntity {
 
     @Override
     public boolean func_175149_v() { return false; }
+
+    /** livingTick: the jump key held makes the player jump, then it travels by its motion. */
+    @Override
+    public void func_70636_d() {
+        isJumping = field_71159_c.field_71474_y.field_74314_A.func_151470_d();
+        super.func_70636_d();
+    }
 }

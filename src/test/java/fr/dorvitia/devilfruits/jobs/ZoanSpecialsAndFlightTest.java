@@ -38,7 +38,14 @@ class ZoanSpecialsAndFlightTest extends HostTest {
         run("key key.hotbar.1", "tick 2", "key key.jump", "tick 3", "key key.jump", "tick");
         assertTrue(host.getPlayer().func_184216_O().contains("fly") && host.getClient().field_71439_g.func_184216_O().contains("fly"));
         assertEquals(0.1f, powers().getFlyingSpeed());
-        run("tick 30");   // landed: the server takes the flight away
+        run("tick 30");   // no key held: the bird hovers
+        assertTrue(host.getPlayer().func_184216_O().contains("fly") && host.getPlayer().func_226278_cu_() > 65);
+        double y = host.getPlayer().func_226278_cu_();
+        run("key key.forward down", "tick 5", "key key.forward up");   // along the look (yaw 0: +z), 5 * speed a tick
+        assertEquals(3.0, host.getPlayer().func_226281_cx_(), 0.01);
+        assertEquals(y, host.getPlayer().func_226278_cu_(), 0.01);
+        run("key key.sprint down", "tick 10");   // sprint descends; landed: the server takes the flight away
+        assertEquals(64, host.getPlayer().func_226278_cu_());
         assertFalse(host.getPlayer().func_184216_O().contains("fly"));
     }
 }
