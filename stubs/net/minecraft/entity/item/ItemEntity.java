@@ -5,6 +5,7 @@ import java.util.UUID;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityType;
 import net.minecraft.entity.MoverType;
+import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.network.IPacket;
@@ -48,6 +49,13 @@ public class ItemEntity extends Entity {
             int extra = ForgeEventFactory.onItemExpire(this, item);
             if (extra < 0) func_70106_y(); else lifespan += extra;
         }
+        if (item.func_190926_b()) func_70106_y();
+    }
+    /** onCollideWithPlayer: picked up once its pickup delay is over, as much as fits in the inventory. */
+    @Override
+    public void func_70100_b_(PlayerEntity player) {
+        if (field_70170_p.field_72995_K || pickupDelay > 0 || item.func_190926_b()) return;
+        player.field_71071_by.func_70441_a(item);
         if (item.func_190926_b()) func_70106_y();
     }
     @Override protected void func_70088_a() { }

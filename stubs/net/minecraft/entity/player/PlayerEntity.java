@@ -193,6 +193,9 @@ public abstract class PlayerEntity extends LivingEntity {
     public void func_70071_h_() {
         super.func_70071_h_();
         if (!field_70170_p.field_72995_K && !field_71075_bZ.field_75098_d) field_71100_bB.func_75118_a(this);
+        // Touching entities: items and stuck arrows or tridents are picked up.
+        if (!field_70170_p.field_72995_K && func_70089_S() && !func_175149_v())
+            for (Entity e : field_70170_p.func_72839_b(this, func_174813_aQ().func_72314_b(1.0D, 0.5D, 1.0D))) if (e.func_70089_S()) e.func_70100_b_(this);
     }
     @Override
     public CompoundNBT func_189511_e(CompoundNBT nbt) {

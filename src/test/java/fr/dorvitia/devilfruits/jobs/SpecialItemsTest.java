@@ -67,9 +67,9 @@ class SpecialItemsTest extends HostTest {
         assertTrue(host.getPlayer().func_184614_ca().func_190926_b());
     }
 
-    /** The dropped item of that kind goes to the player's inventory (the stand-in player does not pick items up). */
+    /** The player walks over the dropped item of that kind, picks it up and walks back. */
     void pickUp(Class<? extends Item> item) {
-        for (ItemEntity e : entities(ItemEntity.class))
-            if (item.isInstance(e.func_92059_d().func_77973_b())) { host.getPlayer().field_71071_by.func_70441_a(e.func_92059_d()); e.func_70106_y(); }
+        ItemEntity drop = entities(ItemEntity.class).stream().filter(e -> item.isInstance(e.func_92059_d().func_77973_b())).findFirst().get();
+        run("tp " + drop.func_226277_ct_() + " " + drop.func_226278_cu_() + " " + drop.func_226281_cx_(), "tick 40", "tp 0.5 64 0.5");
     }
 }
