@@ -67,9 +67,10 @@ class SpecialItemsTest extends HostTest {
         assertTrue(host.getPlayer().func_184614_ca().func_190926_b());
     }
 
-    /** The player walks over the dropped item of that kind, picks it up and walks back. */
+    /** Once its pickup delay is over, the player steps onto the dropped item of that kind, picks it up and steps back. */
     void pickUp(Class<? extends Item> item) {
+        run("tick 40");
         ItemEntity drop = entities(ItemEntity.class).stream().filter(e -> item.isInstance(e.func_92059_d().func_77973_b())).findFirst().get();
-        run("tp " + drop.func_226277_ct_() + " " + drop.func_226278_cu_() + " " + drop.func_226281_cx_(), "tick 40", "tp 0.5 64 0.5");
+        run("tp " + drop.func_226277_ct_() + " " + drop.func_226278_cu_() + " " + drop.func_226281_cx_(), "tick", "tp 0.5 64 0.5");
     }
 }
