@@ -2,7 +2,7 @@ package fr.dorvitia.devilfruits.entities.zoans;
 
 import com.mojang.blaze3d.matrix.MatrixStack;
 
-import fr.dorvitia.devilfruits.init.ItemsInit;
+import fr.dorvitia.devilfruits.inits.ItemsInit;
 
 import net.minecraft.client.renderer.entity.model.BipedModel;
 import net.minecraft.client.renderer.entity.model.IHasArm;
