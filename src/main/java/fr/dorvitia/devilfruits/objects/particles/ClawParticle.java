@@ -4,9 +4,7 @@ import fr.dorvitia.devilfruits.inits.ParticlesInit;
 
 import net.minecraft.client.particle.IAnimatedSprite;
 import net.minecraft.client.particle.IParticleFactory;
-import net.minecraft.client.particle.IParticleRenderType;
 import net.minecraft.client.particle.Particle;
-import net.minecraft.client.particle.SpriteTexturedParticle;
 import net.minecraft.client.world.ClientWorld;
 import net.minecraft.particles.BasicParticleType;
 import net.minecraftforge.api.distmarker.Dist;
@@ -17,34 +15,21 @@ import net.minecraftforge.api.distmarker.OnlyIn;
  * the strike direction it is given, playing its frames once over 5 ticks.
  */
 @OnlyIn(Dist.CLIENT)
-public class ClawParticle extends SpriteTexturedParticle {
+public class ClawParticle extends CustomParticle {
 
 	protected final IAnimatedSprite spriteSet;
-	protected boolean isBright = false;
 
 	public ClawParticle(ClientWorld world, double x, double y, double z, double motionX, double motionY, double motionZ, IAnimatedSprite sprite) {
-		super(world, x, y, z, motionX, motionY, motionZ);
-		this.field_187129_i = motionX;
-		this.field_187130_j = motionY;
-		this.field_187131_k = motionZ;
+		super(world, x, y, z, motionX, motionY, motionZ, sprite);
 		this.field_70547_e = 5;
 		this.field_70544_f = 1.5F;
 		this.spriteSet = sprite;
-		this.func_217566_b(sprite);
-	}
-
-	public IParticleRenderType func_217558_b() {
-		return IParticleRenderType.field_217603_c;
 	}
 
 	@Override
 	public void func_189213_a() {
 		super.func_189213_a();
 		this.func_217566_b(this.spriteSet);
-	}
-
-	protected int func_189214_a(float partialTick) {
-		return this.isBright ? 15728880 : super.func_189214_a(partialTick);
 	}
 
 	@OnlyIn(Dist.CLIENT)

@@ -4,9 +4,7 @@ import fr.dorvitia.devilfruits.inits.ParticlesInit;
 
 import net.minecraft.client.particle.IAnimatedSprite;
 import net.minecraft.client.particle.IParticleFactory;
-import net.minecraft.client.particle.IParticleRenderType;
 import net.minecraft.client.particle.Particle;
-import net.minecraft.client.particle.SpriteTexturedParticle;
 import net.minecraft.client.world.ClientWorld;
 import net.minecraft.particles.BasicParticleType;
 import net.minecraftforge.api.distmarker.Dist;
@@ -17,31 +15,20 @@ import net.minecraftforge.api.distmarker.OnlyIn;
  * set of textures plays once over its short life.
  */
 @OnlyIn(Dist.CLIENT)
-public class LightningParticle extends SpriteTexturedParticle {
+public class LightningParticle extends CustomParticle {
 
 	protected final IAnimatedSprite spriteSet;
 
 	public LightningParticle(ClientWorld world, double x, double y, double z, double motionX, double motionY, double motionZ, IAnimatedSprite sprite) {
-		super(world, x, y, z, motionX, motionY, motionZ);
-		this.field_187129_i = motionX;
-		this.field_187130_j = motionY;
-		this.field_187131_k = motionZ;
+		super(world, x, y, z, motionX, motionY, motionZ, sprite);
 		this.spriteSet = sprite;
-		this.func_217566_b(sprite);
-	}
-
-	public IParticleRenderType func_217558_b() {
-		return IParticleRenderType.field_217603_c;
+		this.isBright = true;
 	}
 
 	@Override
 	public void func_189213_a() {
 		super.func_189213_a();
 		this.func_217566_b(this.spriteSet);
-	}
-
-	protected int func_189214_a(float partialTick) {
-		return 15728880;
 	}
 
 	@OnlyIn(Dist.CLIENT)

@@ -2,9 +2,7 @@ package fr.dorvitia.devilfruits.objects.particles;
 
 import net.minecraft.client.particle.IAnimatedSprite;
 import net.minecraft.client.particle.IParticleFactory;
-import net.minecraft.client.particle.IParticleRenderType;
 import net.minecraft.client.particle.Particle;
-import net.minecraft.client.particle.SpriteTexturedParticle;
 import net.minecraft.client.world.ClientWorld;
 import net.minecraft.particles.BasicParticleType;
 import net.minecraftforge.api.distmarker.Dist;
@@ -15,20 +13,12 @@ import net.minecraftforge.api.distmarker.OnlyIn;
  * about four times its starting size.
  */
 @OnlyIn(Dist.CLIENT)
-public class ShockwaveParticle extends SpriteTexturedParticle {
+public class ShockwaveParticle extends CustomParticle {
 
 	public ShockwaveParticle(ClientWorld world, double x, double y, double z, double motionX, double motionY, double motionZ, IAnimatedSprite sprite) {
-		super(world, x, y, z, motionX, motionY, motionZ);
-		this.field_187129_i = motionX;
-		this.field_187130_j = motionY;
-		this.field_187131_k = motionZ;
+		super(world, x, y, z, motionX, motionY, motionZ, sprite);
 		this.field_70547_e = 8;
 		this.field_70544_f = 1.0F;
-		this.func_217566_b(sprite);
-	}
-
-	public IParticleRenderType func_217558_b() {
-		return IParticleRenderType.field_217603_c;
 	}
 
 	@Override
