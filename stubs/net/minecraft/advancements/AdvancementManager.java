@@ -12,7 +12,7 @@ import org.apache.logging.log4j.Logger;
 
 /**
  * Advancements read from classpath data/<ns>/advancements/**.json (display.frame and criteria {trigger, conditions},
- * triggers looked up in CriteriaTriggers). Vanilla advancements are not shipped. Stand-in entry point: {@link #get()}.
+ * triggers looked up in CriteriaTriggers). Of the vanilla advancements only adventure/ol_betsy is shipped (stubs/data). Stand-in entry point: {@link #get()}.
  */
 public class AdvancementManager {
     private static final Logger LOGGER = LogManager.getLogger();

@@ -22,7 +22,8 @@ import org.apache.logging.log4j.Logger;
 
 /**
  * Loot tables read on first use from the classpath file data/<ns>/loot_tables/<path>.json. A missing file gives an
- * empty table (vanilla tables are not shipped), and LootTableLoadEvent is fired once for every table loaded.
+ * empty table (of the vanilla tables only the four treasure chests of the host, stubs/data, are shipped), and
+ * LootTableLoadEvent is fired once for every table loaded.
  * JSON handled: pools with rolls (number or {min,max}) and entries of type item (weight, set_count function),
  * loot_table and empty. Other functions and all conditions are ignored (logged once).
  * Stand-in entry point: {@link #generate(ResourceLocation, ServerWorld, Vector3d, Entity)}.

@@ -3,9 +3,11 @@ package fr.dorvitia.devilfruits.jobs;
 import fr.dorvitia.devilfruits.HostTest;
 import fr.dorvitia.devilfruits.data.AvailableDevilFruitSavedData;
 import fr.dorvitia.devilfruits.enums.AllHakiCategories;
+import fr.dorvitia.devilfruits.helpers.MathsHelper;
 import fr.dorvitia.devilfruits.inits.ItemsInit;
 import fr.dorvitia.devilfruits.objects.items.DevilFruitItem;
 import net.minecraft.item.Item;
+import net.minecraft.item.Items;
 import net.minecraft.tileentity.ChestTileEntity;
 import net.minecraft.util.math.BlockPos;
 import org.junit.jupiter.api.Test;
@@ -17,16 +19,20 @@ import static org.junit.jupiter.api.Assertions.*;
 
 /**
  * Job 32: a buried treasure chest opened by the player: the mod's pool adds kairoseki scrap, the loot modifier adds a
- * devil fruit taken off the world's generation list (the test's vanilla table, 5 emerald blocks, makes the chance 100 %).
+ * devil fruit taken off the world's generation list (the chest's valued items give it a few percent; the roll is seeded to 1).
  */
 class DevilFruitChestTest extends HostTest {
     @Test
     void buriedTreasureGetsAFruitTakenOffTheList() {
         int listed = AvailableDevilFruitSavedData.get().getGenerationList().size();
+        long seed = 0;
+        do MathsHelper.RANDOM.setSeed(++seed); while (MathsHelper.Random_int(1, 100) > 1);
+        MathsHelper.RANDOM.setSeed(seed);
         run("use 3 63 -3");   // the world's buried treasure chest
         ChestTileEntity chest = (ChestTileEntity) host.getWorld().func_175625_s(new BlockPos(3, 63, -3));
         List<Item> items = new ArrayList<>();
         for (int i = 0; i < chest.func_70302_i_(); i++) items.add(chest.func_70301_a(i).func_77973_b());
+        assertTrue(items.contains(Items.field_151045_i), "loot " + items);   // the vanilla table
         assertTrue(items.contains(ItemsInit.kairoseki_scrap.get()), "loot " + items);   // the mod's pool
         assertTrue(items.stream().anyMatch(item -> item instanceof DevilFruitItem), "loot " + items);   // the loot modifier
         assertEquals(listed - 1, AvailableDevilFruitSavedData.get().getGenerationList().size());

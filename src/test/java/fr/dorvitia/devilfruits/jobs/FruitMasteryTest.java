@@ -3,17 +3,9 @@ package fr.dorvitia.devilfruits.jobs;
 import fr.dorvitia.devilfruits.HostTest;
 import fr.dorvitia.devilfruits.enums.AllAbilities;
 import fr.dorvitia.devilfruits.enums.AllDevilFruits;
-import fr.dorvitia.devilfruits.objects.criteriontriggers.DevilFruitMasteryCriterionTrigger;
-import com.google.gson.JsonObject;
 import net.minecraft.advancements.Advancement;
-import net.minecraft.advancements.CriteriaTriggers;
-import net.minecraft.advancements.ICriterionTrigger;
 import net.minecraft.advancements.PlayerAdvancements;
-import net.minecraft.loot.ConditionArrayParser;
-import net.minecraft.util.ResourceLocation;
 import org.junit.jupiter.api.Test;
-
-import java.util.Collections;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -37,25 +29,19 @@ class FruitMasteryTest extends HostTest {
         assertTrue(abilities().hasAbility(AllAbilities.ICE_THREAD.getAbilityStack()) && abilities().hasAbility(AllAbilities.ICE_TOUCH.getAbilityStack()));
         assertFalse(abilities().hasAbility(AllAbilities.ICE_AGE.getAbilityStack()));
 
-        ICriterionTrigger<?> trigger = CriteriaTriggers.func_192119_a(DevilFruitMasteryCriterionTrigger.ID);
-        Advancement mastery = listen((DevilFruitMasteryCriterionTrigger) (Object) trigger);
+        Advancement mastery = host.getServer().func_191949_aK().func_195438_b().stream()
+                .filter(a -> a.func_192067_g().toString().equals("devilfruits:main/devil_fruit_mastery")).findFirst().orElseThrow();
         PlayerAdvancements pa = host.getPlayer().func_192039_O();
+        int willpower = powers().getMaxWillpower();
         run("/df fruit setLevel HIE_HIE_NO_MI 29");
         assertFalse(pa.func_192747_a(mastery).func_192105_a());
-        run("/df fruit setLevel HIE_HIE_NO_MI 30");
+        run("/df fruit setLevel HIE_HIE_NO_MI 30");   // the mod's advancement: its criterion fires, AdvancementEvent adds willpower
         assertTrue(pa.func_192747_a(mastery).func_192105_a());
+        assertEquals(willpower + 20, powers().getMaxWillpower());
 
         host.getWorld().func_241114_a_(13000);   // night, as /time set night
         run("block 2 64 0 minecraft:red_bed", "use 2 64 0", "tick 100");   // sleeping restores energy from food
         assertEquals(powers().getEnergyMaxAmount(), powers().getEnergyAmount());
         assertEquals(5, host.getPlayer().func_71024_bL().func_75116_a());
-    }
-
-    /** An advancement with one devilfruits:devil_fruit_mastery criterion (as a data pack would add), listening for this player. */
-    Advancement listen(DevilFruitMasteryCriterionTrigger trigger) {
-        DevilFruitMasteryCriterionTrigger.Instance instance = trigger.func_230307_a_(new JsonObject(), new ConditionArrayParser(new ResourceLocation("test", "mastery")));
-        Advancement a = new Advancement(new ResourceLocation("test", "mastery"), null, Collections.singletonMap("mastered", instance));
-        trigger.func_192165_a(host.getPlayer().func_192039_O(), new ICriterionTrigger.Listener<>(instance, a, "mastered"));
-        return a;
     }
 }
