@@ -56,12 +56,14 @@ import net.minecraftforge.common.loot.LootModifierManager;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.fml.ModLoader;
+import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.fml.server.ServerLifecycleHooks;
 import net.minecraftforge.registries.ForgeRegistries;
 
 import java.io.*;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
 import java.util.*;
 
 public class ExampleHost {
@@ -85,6 +87,7 @@ public class ExampleHost {
         ExampleHost h = new ExampleHost();
         PlayerEntity.chatSink = s -> h.out.println(s.replaceAll("\u00a7.", ""));   // chat as shown: formatting codes dropped
         if (!loaded) { h.loadMod(); loaded = true; }
+        ModLoadingContext.get().loadConfigs(Paths.get("config"));   // the game directory's config files, read at each start
         Minecraft.setUp(null, null);   // a previous game's client world left, its keys let go
         for (KeyBinding k : h.mc.field_71474_y.field_74324_K) InputMappings.setHeld(k.getKey().func_197937_c(), false);
         KeyBinding.func_74506_a();

@@ -1,12 +1,19 @@
 // Stand-in for Forge 36 (not the real library): only what the mod uses.
 package net.minecraftforge.common;
 
+import com.electronwill.nightconfig.core.CommentedConfig;
+import com.electronwill.nightconfig.toml.TomlFormat;
 import org.apache.commons.lang3.tuple.Pair;
 
+import java.io.IOException;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.*;
 import java.util.function.Function;
 
-/** In-memory config: values start at their defaults; ConfigValue.set changes them (no file I/O). */
+/** Config values: they start at their defaults, load(file) reads them from a TOML file, ConfigValue.set changes one (nothing is written). */
 public class ForgeConfigSpec {
     private final Map<String, ConfigValue<?>> values;
 
@@ -15,6 +22,16 @@ public class ForgeConfigSpec {
     /** Values by dotted path, e.g. "Config.maxCreativeFruits". */
     public Map<String, ConfigValue<?>> getValues() { return values; }
     public ConfigValue<?> get(String path) { return values.get(path); }
+
+    /** Reads the values from a TOML file with night-config, as Forge does: a missing file or key leaves the default, a value of another type or out of range is corrected to its default. */
+    public void load(Path file) {
+        CommentedConfig toml = null;
+        if (Files.exists(file)) {
+            try (Reader in = Files.newBufferedReader(file)) { toml = TomlFormat.instance().createParser().parse(in); }
+            catch (IOException e) { throw new UncheckedIOException("Failed loading config file " + file, e); }
+        }
+        for (ConfigValue<?> v : values.values()) v.load(toml == null ? null : toml.get(v.path));
+    }
 
     public static class Builder {
         private final Map<String, ConfigValue<?>> values = new LinkedHashMap<>();
@@ -67,6 +84,8 @@ public class ForgeConfigSpec {
         public void set(T newValue) {
             value = newValue == null || min != null && (min.compareTo(newValue) > 0 || max.compareTo(newValue) < 0) ? defaultValue : newValue;
         }
+        @SuppressWarnings("unchecked")
+        void load(Object raw) { set(defaultValue.getClass().isInstance(raw) ? (T) raw : null); }
         public void save() {}
         @Override public String toString() { return String.valueOf(value); }
     }

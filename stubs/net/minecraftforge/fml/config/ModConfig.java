@@ -12,4 +12,7 @@ public class ModConfig {
 
     public ModConfig(Type type, ForgeConfigSpec spec, String modId) { this.type = type; this.spec = spec; this.modId = modId; }
     public Type getType() { return type; }
+    public ForgeConfigSpec getSpec() { return spec; }
+    /** <modid>-<type>.toml, in the game directory's config folder */
+    public String getFileName() { return modId + "-" + type.name().toLowerCase(java.util.Locale.ROOT) + ".toml"; }
 }

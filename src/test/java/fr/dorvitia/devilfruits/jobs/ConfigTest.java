@@ -5,12 +5,16 @@ import fr.dorvitia.devilfruits.HostTest;
 import fr.dorvitia.devilfruits.data.Config;
 import org.junit.jupiter.api.Test;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
 import static org.junit.jupiter.api.Assertions.*;
 
-/** JOBS.md row 37: the config values the code reads: defaults in force, a changed value changes the behaviour. */
+/** JOBS.md row 37: the config values the code reads: defaults in force, a value changed in the config file changes the behaviour. */
 class ConfigTest extends HostTest {
     @Test
-    void defaultsAreInForceAndAChangedValueChangesTheBehaviour() {
+    void defaultsAreInForceAndAChangedValueChangesTheBehaviour() throws Exception {
         Config.Common c = Config.COMMON;
         assertEquals(5, c.maxCreativeFruits.get());
         assertTrue(c.areLogiaInvulnerable.get() && c.canGetHakiInSurvival.get() && c.isConquerorTheOneModeOn.get() && c.isConquerorAdvancementModeOn.get());
@@ -19,16 +23,22 @@ class ConfigTest extends HostTest {
         assertEquals(0.0, c.chanceForAnEntityToSpawnWithHaki.get());
         assertTrue(Config.CLIENT.shouldEnergyRenderedAsAnOutilineOnFoodBar.get() && !Config.CLIENT.shouldEnergyBeRenderedAsAnAdditionalBarLikeWillpower.get());
 
-        c.chanceToGetConquerorHakiOnSpawn.set(100.0);   // every new player is born with conqueror's haki
+        Path dir = Paths.get("config"), file = dir.resolve("devilfruits-common.toml");
+        boolean madeDir = !Files.exists(dir);
+        Files.createDirectories(dir);
+        Files.writeString(file, "[Config]\nareLogiaInvulnerable = false\nchanceToGetConquerorHakiOnSpawn = 100.0\nmaxCreativeFruits = 99\n");
         try {
-            host = ExampleHost.start();
-            assertTrue(powers().hasConquerorHaki());
-            c.isConquerorTheOneModeOn.set(false);
-            host = ExampleHost.start();
-            assertFalse(powers().hasConquerorHaki());
+            host = ExampleHost.start();   // the file is read at the start
+            assertEquals(5, c.maxCreativeFruits.get());   // out of range: corrected to the default
+            assertTrue(powers().hasConquerorHaki());   // every new player is born with conqueror's haki
+            run("give devilfruits:hie_hie_no_mi", "use", "spawn minecraft:zombie 1.5 64 0.5", "tick 30");
+            assertTrue(host.getPlayer().func_110143_aJ() < 20);   // the logia body no longer lets the blows through
         } finally {
-            c.chanceToGetConquerorHakiOnSpawn.set(5.0);
-            c.isConquerorTheOneModeOn.set(true);
+            Files.delete(file);
+            if (madeDir) Files.delete(dir);
         }
+        host = ExampleHost.start();   // no file: the defaults again
+        assertTrue(c.areLogiaInvulnerable.get());
+        assertFalse(powers().hasConquerorHaki());
     }
 }
