@@ -211,7 +211,7 @@ public class ExampleHost {
         switch (a[0]) {
             case "give" -> give(arg(a, 1), a.length > 2 ? (int) num(a, 2) : 1);
             case "use" -> { if (a.length == 1) use(null); else use(pos(a, 1)); }
-            case "attack" -> { if (mc.clickMouse(0)) attack(); else out.println(mc.field_71462_r != null ? "clicked the open screen" : "attack click cancelled"); }
+            case "attack" -> { if (mc.clickMouse(0)) { attack(); if (mining != null) holdAttack(); } else out.println(mc.field_71462_r != null ? "clicked the open screen" : "attack click cancelled"); }
             case "key" -> key(arg(a, 1), a.length > 2 ? a[2] : "");
             case "click" -> click((int) num(a, 1), a.length > 2 && a[2].equals("shift"));
             case "scroll" -> out.println(mc.scrollMouse(num(a, 1)) ? "scrolled" : "nothing to scroll");
@@ -321,13 +321,46 @@ public class ExampleHost {
         out.println("attacked " + describe(target) + (target instanceof LivingEntity ? " (was " + before + ")" : ""));
     }
 
-    /** Left click held on the block looked at, until it breaks (the mining time is not simulated). */
+    /** Left click on the block looked at: mining starts there (see mine); a block mined in one tick or less breaks at once. */
     void breakBlock() {
+        BlockPos pos = blockLookedAt();
+        if (pos == null) { out.println("nothing to attack"); return; }
+        mining = pos; miningTicks = 0; miningProgress = 0;
+        if (world.func_180495_p(pos).func_185903_a(player, world, pos) >= 1) finishMining();
+    }
+    BlockPos mining; int miningTicks; float miningProgress;
+
+    /** A client tick with the attack key held, as the game's player controller: on the block looked at (a new one starts anew)
+     *  the progress grows by its relative hardness (dig speed / hardness / 30, or 100 if it cannot be harvested); at 1 it breaks. */
+    void mine() {
+        BlockPos pos = blockLookedAt();
+        if (pos == null) { mining = null; return; }
+        if (!pos.equals(mining)) { mining = pos; miningTicks = 0; miningProgress = 0; }
+        miningTicks++;
+        miningProgress += world.func_180495_p(pos).func_185903_a(player, world, pos);
+        if (miningProgress >= 1) finishMining();
+    }
+
+    /** The server breaks the block mined (BreakEvent, harvest check, drops from its loot table). */
+    void finishMining() {
+        BlockPos pos = mining; mining = null;
+        String name = world.func_180495_p(pos).func_177230_c().getRegistryName().toString();
+        out.println(new PlayerInteractionManager(player).func_180237_b(pos) ? "broke " + name + " at " + str(pos) + " after " + miningTicks + " ticks" : "could not break " + name);
+    }
+
+    /** Keeps the attack key held until the block mined breaks, at most 600 ticks (30 s). */
+    void holdAttack() {
+        KeyBinding attackKey = mc.field_71474_y.field_74312_F;
+        attackKey.func_225593_a_(true);
+        for (int i = 0; i < 600 && mining != null; i++) tick();
+        attackKey.func_225593_a_(false);
+        if (mining != null) { out.printf("let go of the attack key after 600 ticks, %s %.0f%% mined%n", str(mining), miningProgress * 100); mining = null; }
+    }
+
+    BlockPos blockLookedAt() {
         Vector3d eye = player.func_174824_e(1f), end = eye.func_178787_e(player.func_70040_Z().func_186678_a(REACH));
         BlockRayTraceResult hit = world.func_217299_a(new RayTraceContext(eye, end, RayTraceContext.BlockMode.OUTLINE, RayTraceContext.FluidMode.NONE, player));
-        if (hit.func_216346_c() != RayTraceResult.Type.BLOCK) { out.println("nothing to attack"); return; }
-        BlockPos pos = hit.func_216350_a(); String name = world.func_180495_p(pos).func_177230_c().getRegistryName().toString();
-        out.println(new PlayerInteractionManager(player).func_180237_b(pos) ? "broke " + name + " at " + pos.func_177958_n() + " " + pos.func_177956_o() + " " + pos.func_177952_p() : "could not break " + name);
+        return hit.func_216346_c() == RayTraceResult.Type.BLOCK ? hit.func_216350_a() : null;
     }
 
     Entity target() {
@@ -364,6 +397,7 @@ public class ExampleHost {
         var gs = mc.field_71474_y;
         for (int i = 0; i < 9; i++) while (gs.field_151456_ac[i].func_151468_f()) if (mc.field_71462_r == null) { player.field_71071_by.field_70461_c = i; out.println("selected hotbar slot " + (i + 1)); }
         while (gs.field_74312_F.func_151468_f()) if (mc.clickMouse(0)) attack();
+        if (gs.field_74312_F.func_151470_d() && mc.field_71462_r == null) mine(); else mining = null;
         while (gs.field_74313_G.func_151468_f()) rightClick(null);
         while (gs.field_74316_C.func_151468_f()) if (mc.field_71462_r == null && !player.func_184614_ca().func_190926_b()) { String held = name(player.func_184614_ca()); out.println((player.func_71040_bB(false) ? "tossed one of " : "toss cancelled: ") + held); }
         if (player.func_184587_cr() && !gs.field_74313_G.func_151470_d()) player.func_184597_cx();

@@ -27,6 +27,7 @@ import net.minecraft.world.IBlockReader;
 import net.minecraft.world.IWorldReader;
 import net.minecraft.world.World;
 import net.minecraft.world.server.ServerWorld;
+import net.minecraftforge.common.ForgeHooks;
 import net.minecraftforge.common.ToolType;
 import net.minecraftforge.registries.ForgeRegistryEntry;
 
@@ -102,6 +103,12 @@ public abstract class AbstractBlock extends ForgeRegistryEntry<Block> {
         public boolean func_196958_f() { return props().air; }
         public boolean func_200132_m() { return props().solid; }
         public float func_185887_b(IBlockReader world, BlockPos pos) { return props().hardness; }
+        /** getPlayerRelativeBlockHardness: the mining progress a tick, the player's dig speed / hardness / 30 (100 if it cannot harvest it); 0 for unbreakable (-1) */
+        public float func_185903_a(PlayerEntity player, IBlockReader world, BlockPos pos) {
+            float hardness = func_185887_b(world, pos);
+            if (hardness == -1.0F) return 0.0F;
+            return player.getDigSpeed((BlockState) this, pos) / hardness / (ForgeHooks.canHarvestBlock((BlockState) this, player, world, pos) ? 30 : 100);
+        }
         public SoundType func_215695_r() { return props().soundType; }
         public FluidState func_204520_s() { return field_235892_c_.func_204507_t((BlockState) this); }
         public boolean func_227032_a_(Fluid fluid) { return field_235892_c_.func_225541_a_((BlockState) this, fluid); }

@@ -51,15 +51,12 @@ public class Block extends AbstractBlock implements IItemProvider {
     public static void func_220075_c(BlockState state, World world, BlockPos pos) {
         if (world instanceof ServerWorld) for (ItemStack s : func_220070_a(state, (ServerWorld) world, pos, world.func_175625_s(pos))) func_180635_a(world, pos, s);
     }
-    /** getDrops: the block's loot table data/<ns>/loot_tables/blocks/<name>.json when one is on the classpath, else the block's own item */
+    /** getDrops: the block's loot table <ns>:blocks/<name> (none on the classpath: nothing drops) */
     public static List<ItemStack> func_220070_a(BlockState state, ServerWorld world, BlockPos pos, TileEntity te) {
         Block b = state.func_177230_c();
         ResourceLocation id = b.getRegistryName();
         if (b.field_235684_aB_.noDrops || id == null) return Collections.emptyList();
-        if (Block.class.getClassLoader().getResource("data/" + id.func_110624_b() + "/loot_tables/blocks/" + id.func_110623_a() + ".json") != null)
-            return LootTableManager.generate(new ResourceLocation(id.func_110624_b(), "blocks/" + id.func_110623_a()), world, Vector3d.func_237489_a_(pos), null);
-        ItemStack own = new ItemStack(b);
-        return own.func_190926_b() ? Collections.emptyList() : Collections.singletonList(own);
+        return LootTableManager.generate(new ResourceLocation(id.func_110624_b(), "blocks/" + id.func_110623_a()), world, Vector3d.func_237489_a_(pos), null);
     }
     public static void func_180635_a(World world, BlockPos pos, ItemStack stack) {
         if (world.field_72995_K || stack.func_190926_b()) return;

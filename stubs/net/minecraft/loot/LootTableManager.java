@@ -24,7 +24,7 @@ import org.apache.logging.log4j.Logger;
  * Loot tables read on first use from the classpath file data/<ns>/loot_tables/<path>.json. A missing file gives an
  * empty table (vanilla tables are not shipped), and LootTableLoadEvent is fired once for every table loaded.
  * JSON handled: pools with rolls (number or {min,max}) and entries of type item (weight, set_count function),
- * loot_table and empty. Other functions and all conditions are ignored (logged once).
+ * loot_table and empty. Other functions and all conditions but survives_explosion are ignored (logged once).
  * Stand-in entry point: {@link #generate(ResourceLocation, ServerWorld, Vector3d, Entity)}.
  */
 public class LootTableManager {
@@ -112,8 +112,10 @@ public class LootTableManager {
         JsonObject o = e.getAsJsonObject();
         return new int[]{(int) Math.floor(o.get("min").getAsFloat()), (int) Math.floor(o.get("max").getAsFloat())};
     }
+    /** Warns of conditions or functions left out; survives_explosion passes, as Explosion rolls the block's survival itself. */
     private static void ignored(JsonObject o, String key, ResourceLocation table) {
-        if (o.has(key) && o.getAsJsonArray(key).size() > 0) warn(table, key);
+        if (o.has(key)) for (JsonElement c : o.getAsJsonArray(key))
+            if (!c.getAsJsonObject().has("condition") || !new ResourceLocation(c.getAsJsonObject().get("condition").getAsString()).toString().equals("minecraft:survives_explosion")) { warn(table, key); return; }
     }
     private static void warn(ResourceLocation table, String what) {
         if (warned.add(table + " " + what)) LOGGER.warn("Loot table {}: {} ignored by the stand-in", table, what);

@@ -1,16 +1,20 @@
 // Stand-in for Forge 36 (not the real library): only what the mod uses.
 package net.minecraftforge.common;
 
+import net.minecraft.block.BlockState;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.LivingEntity;
 import net.minecraft.entity.item.ItemEntity;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.DamageSource;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.IBlockReader;
 import net.minecraftforge.event.entity.item.ItemTossEvent;
 import net.minecraftforge.event.entity.living.*;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
 import net.minecraftforge.event.entity.player.CriticalHitEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.Event;
 
 public class ForgeHooks {
@@ -54,6 +58,18 @@ public class ForgeHooks {
         if (MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(player, target))) return false;
         ItemStack stack = player.func_184614_ca();
         return stack.func_190926_b() || !stack.func_77973_b().onLeftClickEntity(stack, player, target);
+    }
+    /** canHarvestBlock: a block needing no tool, else the held item's level for the block's harvest tool, then PlayerEvent.HarvestCheck. */
+    public static boolean canHarvestBlock(BlockState state, PlayerEntity player, IBlockReader world, BlockPos pos) {
+        boolean ok = !state.func_235783_q_();
+        if (!ok) {
+            ItemStack held = player.func_184614_ca();
+            ToolType tool = state.getHarvestTool();
+            ok = tool != null && !held.func_190926_b() && held.func_77973_b().getHarvestLevel(held, tool, player, state) >= Math.max(0, state.getHarvestLevel());
+        }
+        PlayerEvent.HarvestCheck ev = new PlayerEvent.HarvestCheck(player, state, ok);
+        MinecraftForge.EVENT_BUS.post(ev);
+        return ev.canHarvest();
     }
     /** A player tosses a stack: ItemTossEvent; unless cancelled, the item entity is added to the world. */
     public static ItemEntity onPlayerTossEvent(PlayerEntity player, ItemStack item, boolean includeName) {

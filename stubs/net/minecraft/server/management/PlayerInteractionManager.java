@@ -7,28 +7,14 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.server.ServerWorld;
+import net.minecraftforge.common.ForgeHooks;
 import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.common.ToolType;
-import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.world.BlockEvent;
 
-/** A player breaking blocks on the server (the mining time itself is not simulated). */
+/** A player breaking blocks on the server (the mining progress is kept by the example host, as the game's client does). */
 public class PlayerInteractionManager {
     public final ServerPlayerEntity field_73090_b;
     public PlayerInteractionManager(ServerPlayerEntity player) { field_73090_b = player; }
-
-    /** canHarvestBlock as Forge decides it (tool type and level), then PlayerEvent.HarvestCheck */
-    public static boolean canHarvest(ServerPlayerEntity player, BlockState state) {
-        boolean ok = !state.func_235783_q_();
-        if (!ok) {
-            ItemStack held = player.func_184614_ca();
-            ToolType tool = state.getHarvestTool();
-            ok = tool != null && !held.func_190926_b() && held.func_77973_b().getHarvestLevel(held, tool, player, state) >= Math.max(0, state.getHarvestLevel());
-        }
-        PlayerEvent.HarvestCheck ev = new PlayerEvent.HarvestCheck(player, state, ok);
-        MinecraftForge.EVENT_BUS.post(ev);
-        return ev.canHarvest();
-    }
 
     /** tryHarvestBlock: fires BlockEvent.BreakEvent (cancelled: nothing happens), removes the block, damages the tool, harvests (drops). */
     public boolean func_180237_b(BlockPos pos) {
@@ -41,7 +27,7 @@ public class PlayerInteractionManager {
         boolean removed = world.func_180501_a(pos, world.func_204610_c(pos).func_206883_i(), 3);
         if (field_73090_b.func_184812_l_()) return removed;
         ItemStack held = field_73090_b.func_184614_ca(), copy = held.func_77946_l();
-        boolean canHarvest = canHarvest(field_73090_b, state);
+        boolean canHarvest = ForgeHooks.canHarvestBlock(state, field_73090_b, world, pos);
         held.func_179548_a(world, state, pos, field_73090_b);
         if (removed && canHarvest) state.func_177230_c().func_180657_a(world, field_73090_b, pos, state, te, copy);
         return removed;

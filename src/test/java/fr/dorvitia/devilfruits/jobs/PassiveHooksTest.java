@@ -6,19 +6,16 @@ import fr.dorvitia.devilfruits.enums.AllAbilities;
 import fr.dorvitia.devilfruits.enums.AllDevilFruits;
 import fr.dorvitia.devilfruits.inits.BlocksInit;
 import fr.dorvitia.devilfruits.inits.EffectsInit;
-import net.minecraft.block.BlockState;
-import net.minecraft.block.Blocks;
-import net.minecraft.item.ItemTier;
-import net.minecraft.util.math.BlockPos;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.LivingEntity;
+import net.minecraft.entity.item.ItemEntity;
 import net.minecraft.entity.projectile.FireworkRocketEntity;
 import net.minecraft.potion.EffectInstance;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** JOBS.md row 42: spawned creatures get the mod's avoid goal (they flee players while dominated); mobs spawn with haki per config; firework boost while light; break speed with a coated tool. */
+/** JOBS.md row 42: spawned creatures get the mod's avoid goal (they flee players while dominated); mobs spawn with haki per config; firework boost while light; a haki-imbued tool mines and harvests kairoseki (break speed, harvest check, block loot table). */
 class PassiveHooksTest extends HostTest {
     @Test
     void creaturesFleeWhenDominatedMobsGetHakiAndFireworksBoostLightPlayers() {
@@ -41,14 +38,17 @@ class PassiveHooksTest extends HostTest {
     }
 
     @Test
-    void aHakiCoatedToolMinesAtTheHakiTiersSpeed() {
+    void aHakiImbuedToolMinesKairosekiFasterAndHarvestsIt() {
         run("/df haki setLevel ARMAMENT 30", "/df haki addExp IMBUEMENT 1000", "give minecraft:stone_pickaxe");
         equip(AllAbilities.IMBUEMENT_HARDENING);
-        BlockState kairoseki = BlocksInit.kairoseki_block.get().func_176223_P();
-        assertEquals(ItemTier.STONE.func_200928_b(), host.getPlayer().getDigSpeed(kairoseki, new BlockPos(0, 64, 3)));   // as block breaking asks it
-        run("key key.hotbar.1", "tick");
-        assertEquals(ItemTier.NETHERITE.func_200928_b(), host.getPlayer().getDigSpeed(kairoseki, new BlockPos(0, 64, 3)));   // armament above 80 %
-        assertEquals(1.0F, host.getPlayer().getDigSpeed(Blocks.field_196658_i.func_176223_P(), new BlockPos(0, 64, 3)));   // no pickaxe block: unchanged
+        run("block 0 64 2 devilfruits:kairoseki_scrap_block", "tp 0.5 64 0.5 0 38");
+        String out = run("attack");   // stone pickaxe: speed 4 / hardness 3 / 100 (cannot harvest it)
+        assertTrue(out.contains("broke devilfruits:kairoseki_scrap_block at 0 64 2 after 76 ticks"), out);
+        assertTrue(entities(ItemEntity.class).isEmpty());
+        run("block 0 64 2 devilfruits:kairoseki_scrap_block", "key key.hotbar.1", "tick");   // imbued above 80 %: netherite speed 9 / 3 / 30
+        out = run("key key.attack down", "tick 10", "key key.attack up");
+        assertTrue(out.contains("broke devilfruits:kairoseki_scrap_block at 0 64 2 after 10 ticks"), out);
+        assertEquals(BlocksInit.kairoseki_scrap_block.get().func_199767_j(), entities(ItemEntity.class).get(0).func_92059_d().func_77973_b());   // its loot table
     }
 
     Entity spawn(String line) {
