@@ -447,10 +447,9 @@ public class ExampleHost {
         out.println("Player died and respawned");
     }
 
-    /** The player's data saved to NBT, the player logs out, and a new one logs in from that data. */
+    /** The player logs out (PlayerLoggedOutEvent, then its data saved to NBT), and a new one logs in from that data. */
     void relog() {
-        CompoundNBT nbt = player.func_189511_e(new CompoundNBT());
-        server.removePlayer(player);
+        CompoundNBT nbt = server.removePlayer(player);
         Minecraft.setUp(null, null);
         login(nbt);
         out.println("relogged");

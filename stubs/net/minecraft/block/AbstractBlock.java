@@ -4,6 +4,7 @@ package net.minecraft.block;
 import com.google.common.collect.ImmutableMap;
 import java.util.Random;
 import net.minecraft.block.material.Material;
+import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.fluid.Fluid;
 import net.minecraft.fluid.FluidState;
@@ -61,6 +62,8 @@ public abstract class AbstractBlock extends ForgeRegistryEntry<Block> {
     public VoxelShape func_230322_a_(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext ctx) { return func_220071_b(state, world, pos, ctx); }
     public float func_220080_a(BlockState state, IBlockReader world, BlockPos pos) { return state.isFullCube(world, pos) ? 0.2F : 1.0F; }
     public ActionResultType func_225533_a_(BlockState state, World world, BlockPos pos, PlayerEntity player, Hand hand, BlockRayTraceResult hit) { return ActionResultType.PASS; }
+    /** onEntityCollision: an entity inside the block */
+    public void func_196262_a(BlockState state, World world, BlockPos pos, Entity entity) {}
     public void func_225542_b_(BlockState state, ServerWorld world, BlockPos pos, Random random) {}
     /** getContainer */
     public INamedContainerProvider func_220052_b(BlockState state, World world, BlockPos pos) { return null; }
@@ -138,6 +141,7 @@ public abstract class AbstractBlock extends ForgeRegistryEntry<Block> {
         public boolean func_204519_t() { return props().ticksRandomly; }
         public boolean func_235783_q_() { return props().requiresTool; }
         public void func_227034_b_(ServerWorld world, BlockPos pos, Random r) { field_235892_c_.func_225542_b_((BlockState) this, world, pos, r); }
+        public void func_196950_a(World world, BlockPos pos, Entity entity) { field_235892_c_.func_196262_a((BlockState) this, world, pos, entity); }
         public ActionResultType func_227031_a_(World world, PlayerEntity player, Hand hand, BlockRayTraceResult hit) { return field_235892_c_.func_225533_a_((BlockState) this, world, hit.func_216350_a(), player, hand, hit); }
     }
 }

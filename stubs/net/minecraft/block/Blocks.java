@@ -68,7 +68,7 @@ public class Blocks {
     public static final Block field_150403_cj = reg("packed_ice", new Block(p(Material.field_151598_x, SoundType.field_185853_f, 0.5F).func_200941_a(0.98F)));
     public static final Block field_205164_gk = reg("blue_ice", new Block(p(Material.field_151598_x, SoundType.field_185853_f, 2.8F).func_200941_a(0.989F)));
     public static final Block field_150480_ab = reg("fire", new FireBlock(AbstractBlock.Properties.func_200945_a(Material.field_151581_o).func_200942_a().func_200944_c().func_200947_a(SoundType.field_185850_c)));
-    public static final Block field_235335_bO_ = reg("soul_fire", new AbstractFireBlock(AbstractBlock.Properties.func_200945_a(Material.field_151581_o).func_200942_a().func_200947_a(SoundType.field_185850_c)));
+    public static final Block field_235335_bO_ = reg("soul_fire", new AbstractFireBlock(AbstractBlock.Properties.func_200945_a(Material.field_151581_o).func_200942_a().func_200947_a(SoundType.field_185850_c), 2.0F));
     public static final Block field_222433_lV = reg("campfire", new Block(p(Material.field_151575_d, SoundType.field_185848_a, 2.0F).func_226896_b_()));
     public static final Block field_235367_mf_ = reg("soul_campfire", new Block(p(Material.field_151575_d, SoundType.field_185848_a, 2.0F).func_226896_b_()));
     public static final Block field_204404_jE = reg("tube_coral_block", new CoralBlock(p(Material.field_151576_e, SoundType.field_185851_d, 1.5F).func_200948_a(1.5F, 6.0F))),

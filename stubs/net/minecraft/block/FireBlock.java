@@ -2,5 +2,5 @@
 package net.minecraft.block;
 
 public class FireBlock extends AbstractFireBlock {
-    public FireBlock(AbstractBlock.Properties p) { super(p); }
+    public FireBlock(AbstractBlock.Properties p) { super(p, 1.0F); }
 }

@@ -32,6 +32,10 @@ public class CommandSource {
     public boolean func_197034_c(int level) { return permissionLevel >= level; }
     /** getServer */
     public MinecraftServer func_197028_i() { return server; }
+    /** sendFeedback: to the source, if it takes feedback */
+    public void func_197030_a(ITextComponent message, boolean allowLogging) {
+        if (source.func_195039_a()) source.func_145747_a(message, Util.field_240973_b_);
+    }
     /** sendErrorMessage */
     public void func_197021_a(ITextComponent message) {
         if (source.func_195040_b()) source.func_145747_a(new StringTextComponent("").func_230529_a_(message).func_240699_a_(net.minecraft.util.text.TextFormatting.RED), Util.field_240973_b_);

@@ -6,15 +6,19 @@ import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import net.minecraft.command.impl.EnchantCommand;
 import net.minecraft.util.text.StringTextComponent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
 
-/** The server's commands: building one posts RegisterCommandsEvent on the Forge bus, as Forge's constructor does. */
+/** The server's commands: building one registers the game's (only /enchant here), then posts RegisterCommandsEvent on the Forge bus, as Forge's constructor does. */
 public class Commands {
     private final CommandDispatcher<CommandSource> dispatcher = new CommandDispatcher<>();
 
-    public Commands() { MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher)); }
+    public Commands() {
+        EnchantCommand.func_202649_a(dispatcher);   // the game's commands a job needs, then the mods' (Forge's event)
+        MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher));
+    }
 
     /** literal */
     public static LiteralArgumentBuilder<CommandSource> func_197057_a(String name) { return LiteralArgumentBuilder.literal(name); }

@@ -8,5 +8,7 @@ public class Enchantment extends ForgeRegistryEntry<Enchantment> {
     private final int maxLevel;
 
     public Enchantment(int maxLevel) { this.maxLevel = maxLevel; }
+    /** getMaxLevel */
+    public int func_77325_b() { return maxLevel; }
 
 }

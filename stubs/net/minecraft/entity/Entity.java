@@ -3,6 +3,7 @@ package net.minecraft.entity;
 
 import java.util.*;
 import java.util.concurrent.atomic.AtomicInteger;
+import net.minecraft.block.BlockState;
 import net.minecraft.block.material.PushReaction;
 import net.minecraft.entity.item.ItemEntity;
 import net.minecraft.entity.player.PlayerEntity;
@@ -129,7 +130,7 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     public boolean func_233570_aj_() { return onGround; }
     public void func_230245_c_(boolean b) { onGround = b; }
 
-    /** Moves by the vector; lands on the first non-air block below (the stand-in's only collision). */
+    /** Moves by the vector; lands on the first block below that is neither air nor a fluid (the stand-in's only collision); then the blocks it is in answer it. */
     public void func_213315_a(MoverType type, Vector3d v) {
         if (field_70145_X) { func_70107_b(posX + v.field_72450_a, posY + v.field_72448_b, posZ + v.field_72449_c); return; }
         double ny = posY + v.field_72448_b;
@@ -138,7 +139,8 @@ public abstract class Entity extends CapabilityProvider<Entity> {
             // every block the feet pass this tick, from the top: a fast fall lands on the first one, not in the ground
             for (int by = MathHelper.func_76128_c(posY - 1.0E-4D); !landed && by >= MathHelper.func_76128_c(ny - 1.0E-4D); by--) {
                 BlockPos below = new BlockPos(MathHelper.func_76128_c(posX + v.field_72450_a), by, MathHelper.func_76128_c(posZ + v.field_72449_c));
-                if (!field_70170_p.func_175623_d(below)) { ny = Math.max(ny, below.func_177956_o() + 1); landed = true; }
+                BlockState ground = field_70170_p.func_180495_p(below);
+                if (!ground.func_196958_f() && !ground.func_185904_a().func_76224_d()) { ny = Math.max(ny, below.func_177956_o() + 1); landed = true; }
             }
         }
         func_70107_b(posX + v.field_72450_a, ny, posZ + v.field_72449_c);
@@ -146,6 +148,7 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         updateFallState(v.field_72448_b, landed);
         onGround = landed;
         field_70140_Q += (float) Math.sqrt(v.field_72450_a * v.field_72450_a + v.field_72449_c * v.field_72449_c) * 0.6F;
+        func_145775_I();
     }
     protected void updateFallState(double dy, boolean landed) {
         if (landed) { if (field_70143_R > 0) func_225503_b_(field_70143_R, 1.0F); field_70143_R = 0; }
@@ -280,9 +283,19 @@ public abstract class Entity extends CapabilityProvider<Entity> {
             else { if (fire % 20 == 0) func_70097_a(DamageSource.field_76370_b, 1.0F); fire--; }
         }
         if (func_180799_ab()) { func_70015_d(15); func_70097_a(DamageSource.field_76371_c, 4.0F); }
+        if (func_70090_H()) field_70143_R = 0;   // water breaks a fall
         field_70173_aa++;
     }
-    protected void func_145775_I() { }
+    /** doBlockCollisions: each block the box is inside (shrunk by 0.001) answers the entity (a fire block sets it alight) */
+    protected void func_145775_I() {
+        AxisAlignedBB b = boundingBox.func_186662_g(-0.001D);
+        for (int x = MathHelper.func_76128_c(b.field_72340_a); x <= MathHelper.func_76128_c(b.field_72336_d); x++)
+            for (int y = MathHelper.func_76128_c(b.field_72338_b); y <= MathHelper.func_76128_c(b.field_72337_e); y++)
+                for (int z = MathHelper.func_76128_c(b.field_72339_c); z <= MathHelper.func_76128_c(b.field_72334_f); z++) {
+                    BlockPos pos = new BlockPos(x, y, z);
+                    field_70170_p.func_180495_p(pos).func_196950_a(field_70170_p, pos, this);
+                }
+    }
 
     // ---- NBT ----
     public CompoundNBT func_189511_e(CompoundNBT nbt) {

@@ -139,6 +139,14 @@ public final class ItemStack {
     /** isEnchanted / hasEffect / getEnchantmentTagList (list of {id, lvl}) */
     public boolean func_77948_v() { return field_77990_d != null && field_77990_d.func_150297_b("Enchantments", 9) && !field_77990_d.func_150295_c("Enchantments", 10).isEmpty(); }
     public boolean func_77962_s() { return func_77973_b().func_77636_d(this); }
+    /** addEnchantment: {id, lvl} added to the "Enchantments" list */
+    public void func_77966_a(net.minecraft.enchantment.Enchantment ench, int level) {
+        if (!func_196082_o().func_150297_b("Enchantments", 9)) field_77990_d.func_218657_a("Enchantments", new ListNBT());
+        CompoundNBT e = new CompoundNBT();
+        e.func_74778_a("id", String.valueOf(ench.getRegistryName()));
+        e.func_74768_a("lvl", level);
+        field_77990_d.func_150295_c("Enchantments", 10).add(e);
+    }
     public ListNBT func_77986_q() { return field_77990_d != null ? field_77990_d.func_150295_c("Enchantments", 10) : new ListNBT(); }
 
     /** getAttributeModifiers(slot) (Forge: asks the item with the stack) */

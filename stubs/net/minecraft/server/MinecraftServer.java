@@ -8,6 +8,7 @@ import net.minecraft.advancements.AdvancementManager;
 import net.minecraft.command.ICommandSource;
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.item.crafting.RecipeManager;
+import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.server.management.PlayerList;
 import net.minecraft.util.RegistryKey;
 import net.minecraft.world.DimensionType;
@@ -46,11 +47,13 @@ public class MinecraftServer implements ICommandSource {
         playerList.func_181057_v().add(player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
     }
-    /** Logs a player out: fires PlayerLoggedOutEvent, then takes it out of the list and its world. */
-    public void removePlayer(ServerPlayerEntity player) {
+    /** Logs a player out: fires PlayerLoggedOutEvent, then writes the player's data (returned, as the player list saves it), then takes it out of the list and its world. */
+    public CompoundNBT removePlayer(ServerPlayerEntity player) {
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
+        CompoundNBT saved = player.func_189511_e(new CompoundNBT());
         playerList.func_181057_v().remove(player);
         player.func_71121_q().removeEntityFromWorld(player);
+        return saved;
     }
 
     /** One server tick: ServerTickEvent START, each world (WorldTickEvent START, tick, END), each player (PlayerTickEvent START, tick, END), ServerTickEvent END. */

@@ -10,6 +10,7 @@ import net.minecraft.enchantment.ProtectionEnchantment;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.LivingEntity;
 import net.minecraft.entity.player.PlayerEntity;
+import net.minecraft.entity.projectile.ProjectileEntity;
 import net.minecraft.fluid.FluidState;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.math.AxisAlignedBB;
@@ -39,8 +40,14 @@ public class Explosion {
     }
     public Explosion(World world, Entity exploder, DamageSource source, ExplosionContext context, double x, double y, double z, float size, boolean causesFire, Mode mode) {
         this.world = world; this.exploder = exploder; this.size = size; this.x = x; this.y = y; this.z = z; this.causesFire = causesFire; this.mode = mode;
-        this.damageSource = source != null ? source : DamageSource.func_94539_a(exploder instanceof LivingEntity ? (LivingEntity) exploder : null);
+        this.damageSource = source != null ? source : DamageSource.func_94539_a(placedBy(exploder));
         this.context = context != null ? context : exploder != null ? new EntityExplosionContext(exploder) : new ExplosionContext();
+    }
+
+    /** Who a blast is credited to: a living exploder, or the living shooter of a projectile exploder (TNT, which would credit its igniter, is never lit in the stand-in). */
+    private static LivingEntity placedBy(Entity exploder) {
+        Entity e = exploder instanceof ProjectileEntity ? ((ProjectileEntity) exploder).func_234616_v_() : exploder;
+        return e instanceof LivingEntity ? (LivingEntity) e : null;
     }
 
     /** getBlockDensity: the share of points on a 3x3x3 grid over the entity's box that see the centre with no block in between */

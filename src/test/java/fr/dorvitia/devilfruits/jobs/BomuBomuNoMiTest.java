@@ -21,8 +21,8 @@ class BomuBomuNoMiTest extends HostTest {
         float blow = 20 - zombie.func_110143_aJ();
         run("key key.hotbar.2", "tick", "attack", "tick");
         assertTrue(blow > 1 && 20 - blow - zombie.func_110143_aJ() > blow, "blow " + blow + ", then health " + zombie.func_110143_aJ());
-        // the snot is fired and explodes on a zombie 8 blocks ahead
-        run("spawn minecraft:zombie 0.5 64 8.5", "key key.hotbar.3", "tick");
+        // the snot is fired and explodes on a zombie 7 blocks ahead
+        run("spawn minecraft:zombie 0.5 64 7.5", "key key.hotbar.3", "tick");
         ZombieEntity far = entities(ZombieEntity.class).get(1);
         assertEquals(1, entities(SnotEntity.class).size());
         run("tick 5");

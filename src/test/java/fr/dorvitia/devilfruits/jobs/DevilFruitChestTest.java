@@ -5,6 +5,7 @@ import fr.dorvitia.devilfruits.data.AvailableDevilFruitSavedData;
 import fr.dorvitia.devilfruits.enums.AllHakiCategories;
 import fr.dorvitia.devilfruits.inits.ItemsInit;
 import fr.dorvitia.devilfruits.objects.items.DevilFruitItem;
+import net.minecraft.entity.item.ItemEntity;
 import net.minecraft.item.Item;
 import net.minecraft.tileentity.ChestTileEntity;
 import net.minecraft.util.math.BlockPos;
@@ -17,7 +18,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 /**
  * Job 32: a buried treasure chest opened by the player: the mod's pool adds kairoseki scrap, the loot modifier adds a
- * devil fruit taken off the world's generation list (the test's vanilla table, 5 emerald blocks, makes the chance 100 %).
+ * devil fruit taken off the world's generation list (the test's vanilla table, 5 emerald blocks, makes the chance 100 %);
+ * a fruit burnt in lava comes back to the list.
  */
 class DevilFruitChestTest extends HostTest {
     @Test
@@ -31,5 +33,10 @@ class DevilFruitChestTest extends HostTest {
         assertTrue(items.stream().anyMatch(item -> item instanceof DevilFruitItem), "loot " + items);   // the loot modifier
         assertEquals(listed - 1, AvailableDevilFruitSavedData.get().getGenerationList().size());
         assertTrue(powers().getHakiExp(AllHakiCategories.PERCEPTION) > 0);   // a never-looted chest trains perception
+        // that fruit tossed onto lava sinks in, burns and comes back to the list
+        Item fruit = items.stream().filter(item -> item instanceof DevilFruitItem).findFirst().get();
+        run("block 0 63 2 minecraft:lava", "block 0 63 3 minecraft:lava", "give " + fruit.getRegistryName(), "key key.drop", "tick 20");
+        assertTrue(entities(ItemEntity.class).isEmpty());
+        assertEquals(listed, AvailableDevilFruitSavedData.get().getGenerationList().size());
     }
 }

@@ -14,7 +14,7 @@ class HakiArrowTest extends HostTest {
     void coatedBowShootsAHakiArrow() {
         run("/df haki addExp IMBUEMENT 1000");
         equip(IMBUEMENT_HARDENING);
-        run("give minecraft:bow", "give minecraft:arrow 16", "key key.hotbar.1", "tick", "spawn minecraft:zombie 0.5 64 8.5", "use");
+        run("give minecraft:bow", "give minecraft:arrow 16", "key key.hotbar.1", "tick", "spawn minecraft:zombie 0.5 64 7.5", "use");
         HakiArrowEntity arrow = entities(HakiArrowEntity.class).get(0);
         assertEquals(60, arrow.getHakiCount());
         run("tick 10");

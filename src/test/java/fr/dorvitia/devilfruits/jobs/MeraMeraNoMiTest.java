@@ -22,6 +22,11 @@ class MeraMeraNoMiTest extends HostTest {
         int fires = blocksAround(Blocks.field_150480_ab, 25);   // the fire ball's own fire
         run("key key.hotbar.2", "tick");
         assertTrue(blocksAround(Blocks.field_150480_ab, 25) > fires + 20);
+        // in the net's inner ring a zombie is set alight and burnt; the fire logia user stands in it unharmed
+        run("spawn minecraft:zombie 10.5 64 0.5", "tp -9.5 64 0.5", "tick");
+        ZombieEntity caught = entities(ZombieEntity.class).get(1);
+        assertTrue(caught.func_70027_ad() && caught.func_110143_aJ() < 20, "health " + caught.func_110143_aJ());
+        assertEquals(20f, host.getPlayer().func_110143_aJ());
         run("key key.hotbar.3", "tick");
         assertFalse(entities(GiantFistEntity.class).isEmpty());
     }

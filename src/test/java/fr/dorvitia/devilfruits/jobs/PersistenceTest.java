@@ -7,6 +7,7 @@ import fr.dorvitia.devilfruits.capabilities.userpowers.UserPowersProvider;
 import fr.dorvitia.devilfruits.enums.AllAbilities;
 import fr.dorvitia.devilfruits.enums.AllDevilFruits;
 import fr.dorvitia.devilfruits.enums.AllHakiCategories;
+import fr.dorvitia.devilfruits.helpers.AbilityHelper;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.nbt.INBT;
 import org.junit.jupiter.api.Test;
@@ -34,6 +35,12 @@ class PersistenceTest extends HostTest {
         assertFalse(AbilityListProvider.getAbilityList(client).hasAbility(AllAbilities.GATLING.getAbilityStack()));
         run("/df ability add GATLING");
         assertTrue(AbilityListProvider.getAbilityList(client).hasAbility(AllAbilities.GATLING.getAbilityStack()));
+        // an ability on at logout is stopped by the mod's logout handler before the data is saved
+        equip(AllAbilities.ICE_AURA);
+        run("key key.hotbar.1", "tick");
+        assertTrue(AbilityHelper.isAbilityOn(host.getPlayer(), AllAbilities.ICE_AURA));
+        run("relog");
+        assertFalse(AbilityHelper.isAbilityOn(host.getPlayer(), AllAbilities.ICE_AURA));
     }
 
     INBT abilityNbt() { return new AbilityListStorage().writeNBT(AbilityListStorage.ABILITY_LIST_CAPABILITY, abilities(), null); }

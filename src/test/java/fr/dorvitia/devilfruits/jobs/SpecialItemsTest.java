@@ -10,8 +10,6 @@ import net.minecraft.entity.EntityType;
 import net.minecraft.entity.item.ItemEntity;
 import net.minecraft.entity.monster.ZombieEntity;
 import net.minecraft.item.Item;
-import net.minecraft.nbt.CompoundNBT;
-import net.minecraft.nbt.ListNBT;
 import org.junit.jupiter.api.Test;
 
 import static fr.dorvitia.devilfruits.enums.AllAbilities.*;
@@ -50,14 +48,8 @@ class SpecialItemsTest extends HostTest {
     @Test
     void iceStatueIsBrokenWithSilkTouchAndPlacedBack() {
         eatAndEquip(HIE_HIE_NO_MI, ICE_AGE);
-        run("spawn minecraft:enderman", "key key.hotbar.1", "tick 40", "key devilfruits.hotbar", "give minecraft:stone_pickaxe");
-        CompoundNBT silkTouch = new CompoundNBT();
-        silkTouch.func_74778_a("id", "minecraft:silk_touch");
-        silkTouch.func_74768_a("lvl", 1);
-        ListNBT enchantments = new ListNBT();
-        enchantments.add(silkTouch);
-        host.getPlayer().func_184614_ca().func_196082_o().func_218657_a("Enchantments", enchantments);   // no verb enchants
-        run("attack", "tick");
+        run("spawn minecraft:enderman", "key key.hotbar.1", "tick 40", "key devilfruits.hotbar", "give minecraft:stone_pickaxe",
+                "/enchant @s minecraft:silk_touch", "attack", "tick");
         assertTrue(entities(FrozenEntityEntity.class).isEmpty());   // the statue broke into its item
         pickUp(IceStatueItem.class);
         run("key key.hotbar.2", "use 0 63 -3", "tick");

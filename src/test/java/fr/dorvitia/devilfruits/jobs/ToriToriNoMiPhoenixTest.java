@@ -29,6 +29,7 @@ class ToriToriNoMiPhoenixTest extends HostTest {
         assertEquals(1, entities(GiantFistEntity.class).size());
         run("tick 6");
         assertTrue(entities(ZombieEntity.class).isEmpty() || entities(ZombieEntity.class).get(0).func_110143_aJ() < 20);
+        assertEquals(40f, host.getPlayer().func_110143_aJ());   // the blast is his own: no harm to him in phoenix form
         // the Phoenix Brand dashes forward; a second press of the transformation turns the user back
         run("key key.hotbar.3", "tick 10");
         assertTrue(host.getPlayer().func_226281_cx_() > 5, "z " + host.getPlayer().func_226281_cx_());
