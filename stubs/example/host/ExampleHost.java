@@ -40,6 +40,7 @@ import net.minecraft.util.ActionResultType;
 import net.minecraft.util.Direction;
 import net.minecraft.util.Hand;
 import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.BlockRayTraceResult;
 import net.minecraft.util.math.RayTraceContext;
@@ -68,7 +69,6 @@ public class ExampleHost {
     static final String USAGE = "usage: /<command> | give <item> [count] | use [<x> <y> <z>] | attack | key <binding> [down|up] | click <slot> [shift] | scroll <delta>"
             + " | spawn <entity> [<x> <y> <z>] | block <x> <y> <z> <block> | tp <x> <y> <z> [<yaw> <pitch>] | tick [n] | relog | status";
     static final GameProfile PROFILE = new GameProfile(UUID.nameUUIDFromBytes("OfflinePlayer:Player".getBytes(StandardCharsets.UTF_8)), "Player");
-    static final double REACH = 4.5;
     MinecraftServer server; ServerWorld world; ServerPlayerEntity player; Commands commands;
     final Minecraft mc = Minecraft.func_71410_x();
     PrintStream out = System.out;
@@ -88,7 +88,7 @@ public class ExampleHost {
         Minecraft.setUp(null, null);   // a previous game's client world left, its keys let go
         for (KeyBinding k : h.mc.field_71474_y.field_74324_K) InputMappings.setHeld(k.getKey().func_197937_c(), false);
         KeyBinding.func_74506_a();
-        h.mc.setPaused(false); h.mc.thirdPerson = false;
+        h.mc.setPaused(false); h.mc.pointOfView = 0;
         h.startServer(); h.login(null);
         return h;
     }
@@ -311,7 +311,7 @@ public class ExampleHost {
         else out.println("finished using after " + n + " ticks");
     }
 
-    /** Left click: the entity looked at, else the nearest one within reach, is attacked with the held item. */
+    /** Left click: the entity looked at, else the nearest one within reach (3 blocks at most), is attacked with the held item. */
     void attack() {
         Entity target = target();
         if (target == null) { breakBlock(); return; }
@@ -323,23 +323,29 @@ public class ExampleHost {
 
     /** Left click held on the block looked at, until it breaks (the mining time is not simulated). */
     void breakBlock() {
-        Vector3d eye = player.func_174824_e(1f), end = eye.func_178787_e(player.func_70040_Z().func_186678_a(REACH));
+        Vector3d eye = player.func_174824_e(1f), end = eye.func_178787_e(player.func_70040_Z().func_186678_a(mc.reach()));
         BlockRayTraceResult hit = world.func_217299_a(new RayTraceContext(eye, end, RayTraceContext.BlockMode.OUTLINE, RayTraceContext.FluidMode.NONE, player));
         if (hit.func_216346_c() != RayTraceResult.Type.BLOCK) { out.println("nothing to attack"); return; }
         BlockPos pos = hit.func_216350_a(); String name = world.func_180495_p(pos).func_177230_c().getRegistryName().toString();
         out.println(new PlayerInteractionManager(player).func_180237_b(pos) ? "broke " + name + " at " + pos.func_177958_n() + " " + pos.func_177956_o() + " " + pos.func_177952_p() : "could not break " + name);
     }
 
+    /** The entity to attack: as the game picks it, within 3 blocks and never beyond the player's reach (Minecraft.reach). */
     Entity target() {
-        Vector3d eye = player.func_174824_e(1f), end = eye.func_178787_e(player.func_70040_Z().func_186678_a(REACH));
+        double reach = Math.min(3, mc.reach());
+        Vector3d eye = player.func_174824_e(1f), end = eye.func_178787_e(player.func_70040_Z().func_186678_a(reach));
         Entity best = null; double bestD = Double.MAX_VALUE;
-        for (Entity e : near(REACH + 2)) {
+        for (Entity e : near(reach + 2)) {
             if (!e.func_70067_L()) continue;
             Optional<Vector3d> hit = e.func_174813_aQ().func_186662_g(0.3).func_216365_b(eye, end);
             if (hit.isPresent() && eye.func_72436_e(hit.get()) < bestD) { best = e; bestD = eye.func_72436_e(hit.get()); }
         }
         if (best != null) return best;
-        for (Entity e : near(REACH)) if (e.func_70067_L() && player.func_70068_e(e) < bestD && player.func_70068_e(e) <= REACH * REACH) { best = e; bestD = player.func_70068_e(e); }
+        for (Entity e : near(reach)) {   // the nearest box within reach of the eye
+            AxisAlignedBB b = e.func_174813_aQ();
+            double d = eye.func_72436_e(new Vector3d(MathHelper.func_151237_a(eye.field_72450_a, b.field_72340_a, b.field_72336_d), MathHelper.func_151237_a(eye.field_72448_b, b.field_72338_b, b.field_72337_e), MathHelper.func_151237_a(eye.field_72449_c, b.field_72339_c, b.field_72334_f)));
+            if (e.func_70067_L() && d < bestD && d <= reach * reach) { best = e; bestD = d; }
+        }
         return best;
     }
 
@@ -365,6 +371,7 @@ public class ExampleHost {
         for (int i = 0; i < 9; i++) while (gs.field_151456_ac[i].func_151468_f()) if (mc.field_71462_r == null) { player.field_71071_by.field_70461_c = i; out.println("selected hotbar slot " + (i + 1)); }
         while (gs.field_74312_F.func_151468_f()) if (mc.clickMouse(0)) attack();
         while (gs.field_74313_G.func_151468_f()) rightClick(null);
+        while (gs.field_151457_aa.func_151468_f()) { mc.pointOfView = (mc.pointOfView + 1) % 3; out.println("view: " + new String[] { "first person", "third person, behind", "third person, in front" }[mc.pointOfView]); }
         while (gs.field_74316_C.func_151468_f()) if (mc.field_71462_r == null && !player.func_184614_ca().func_190926_b()) { String held = name(player.func_184614_ca()); out.println((player.func_71040_bB(false) ? "tossed one of " : "toss cancelled: ") + held); }
         if (player.func_184587_cr() && !gs.field_74313_G.func_151470_d()) player.func_184597_cx();
         boolean sneak = gs.field_228046_af_.func_151470_d(), sprint = gs.field_151444_V.func_151470_d() && gs.field_74351_w.func_151470_d();
@@ -421,14 +428,18 @@ public class ExampleHost {
         out.printf("at %.2f %.2f %.2f yaw %.1f pitch %.1f%n", v.field_72450_a, v.field_72448_b, v.field_72449_c, yaw, pitch);
     }
 
-    /** One game tick: the server's tick (a dead player respawns first), then the client's tick and one frame. */
+    /** One game tick: the server's tick (a dead player respawns first), then the client's tick and one frame (a tooltip it draws is printed when it changes). */
     public void tick() {
         if (player.func_233643_dh_()) respawn();
         server.tick();
         syncClient();
         clientTick();
         mc.runFrame(1.0F);
+        List<String> tip = mc.field_71462_r == null ? List.of() : List.copyOf(mc.field_71462_r.tooltip);
+        if (!tip.equals(tooltip) && !tip.isEmpty()) out.println("tooltip: " + String.join(" | ", tip));
+        tooltip = tip;
     }
+    List<String> tooltip = List.of();
 
     /** The respawn button: a new player copied from the dead one (PlayerEvent.Clone, wasDeath) at the spawn point. */
     void respawn() {
@@ -474,7 +485,7 @@ public class ExampleHost {
         for (EffectInstance e : player.func_70651_bq()) c.func_193076_bZ().put(e.func_188419_a(), new EffectInstance(e));
         c.func_226284_e_(player.func_225608_bj_());
         c.func_70031_b(player.func_70051_ag());
-        c.field_71075_bZ.field_75100_b = player.field_71075_bZ.field_75100_b;
+        c.field_71075_bZ.field_75100_b = player.field_71075_bZ.field_75100_b; c.field_71075_bZ.field_75098_d = player.field_71075_bZ.field_75098_d;
     }
 
     void status() {
@@ -491,6 +502,9 @@ public class ExampleHost {
         for (int i = 0; i < c.field_75151_b.size(); i++) if (!c.field_75151_b.get(i).func_75211_c().func_190926_b()) slots.append(slots.length() == 0 ? "" : ", ").append(i).append(": ").append(name(c.field_75151_b.get(i).func_75211_c()));
         out.println("container " + c.getClass().getSimpleName() + (mc.field_71462_r != null ? ", screen " + mc.field_71462_r.getClass().getSimpleName() : "") + " (slots " + slots + ")");
         out.println("blocks set apart from the flat ground: " + blocks());
+        Map<String, Integer> particles = new TreeMap<>();
+        for (var p : mc.field_71452_i.particles()) particles.merge(p.getClass().getSimpleName(), 1, Integer::sum);
+        out.println("particles on the client: " + particles);
         out.println("entities within 16 blocks:");
         for (Entity e : near(16)) out.println("  " + describe(e));
     }

@@ -22,6 +22,7 @@ public class GameSettings {
     public final KeyBinding field_74313_G = new KeyBinding("key.use", InputMappings.Type.MOUSE, GLFW.GLFW_MOUSE_BUTTON_RIGHT, "key.categories.gameplay");
     public final KeyBinding field_74322_I = new KeyBinding("key.pickItem", InputMappings.Type.MOUSE, GLFW.GLFW_MOUSE_BUTTON_MIDDLE, "key.categories.gameplay");
     public final KeyBinding field_74316_C = new KeyBinding("key.drop", GLFW.GLFW_KEY_Q, "key.categories.inventory");
+    public final KeyBinding field_151457_aa = new KeyBinding("key.togglePerspective", GLFW.GLFW_KEY_F5, "key.categories.misc");
     public final KeyBinding[] field_151456_ac = new KeyBinding[9];
     public final List<KeyBinding> field_74324_K = new ArrayList<>();
 
@@ -29,7 +30,7 @@ public class GameSettings {
         for (int i = 0; i < 9; i++) field_151456_ac[i] = new KeyBinding("key.hotbar." + (i + 1), GLFW.GLFW_KEY_1 + i, "key.categories.inventory");
         field_74324_K.add(field_74351_w); field_74324_K.add(field_74370_x); field_74324_K.add(field_74368_y); field_74324_K.add(field_74366_z);
         field_74324_K.add(field_74314_A); field_74324_K.add(field_228046_af_); field_74324_K.add(field_151444_V); field_74324_K.add(field_151445_Q);
-        field_74324_K.add(field_74312_F); field_74324_K.add(field_74313_G); field_74324_K.add(field_74322_I); field_74324_K.add(field_74316_C);
+        field_74324_K.add(field_74312_F); field_74324_K.add(field_74313_G); field_74324_K.add(field_74322_I); field_74324_K.add(field_74316_C); field_74324_K.add(field_151457_aa);
         for (KeyBinding k : field_151456_ac) field_74324_K.add(k);
     }
 

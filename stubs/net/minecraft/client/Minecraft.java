@@ -52,6 +52,7 @@ import net.minecraftforge.client.event.ParticleFactoryRegisterEvent;
 import net.minecraftforge.client.event.RenderHandEvent;
 import net.minecraftforge.client.event.TextureStitchEvent;
 import net.minecraftforge.client.gui.ForgeIngameGui;
+import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -94,8 +95,11 @@ public class Minecraft {
     };
     private float partialTicks;
     private boolean paused;
-    /** Example-host options: third-person camera (the local player is then rendered) and the mouse position in GUI pixels. */
-    public boolean thirdPerson;
+    /**
+     * Example-host options: the point of view, as the perspective key cycles it (0 first person, 1 third person from behind,
+     * 2 third person from the front; in third person the local player is rendered), and the mouse position in GUI pixels.
+     */
+    public int pointOfView;
     public int mouseX, mouseY;
     /** Frames and client ticks run so far. */
     public int frames, ticks;
@@ -110,6 +114,7 @@ public class Minecraft {
     /** Example-host setup: the client world and the local player (same UUID as the server player); null, null leaves the world. */
     public static void setUp(ClientWorld world, ClientPlayerEntity player) {
         instance.func_147108_a(null);
+        if (world != instance.field_71441_e) instance.field_71452_i.particles().clear();   // the old world's particles go with it
         instance.field_71441_e = world;
         instance.field_71439_g = player;
         instance.field_71476_x = null;
@@ -252,7 +257,7 @@ public class Minecraft {
             MatrixStack ms = new MatrixStack();
             ActiveRenderInfo info = field_71460_t.func_215316_n();
             Entity view = func_175606_aa();
-            info.func_216772_a(field_71441_e, view, thirdPerson, false, partialTicks);
+            info.func_216772_a(field_71441_e, view, pointOfView != 0, pointOfView == 2, partialTicks);
             MinecraftForge.EVENT_BUS.post(new EntityViewRenderEvent.FogColors(field_71460_t, info, partialTicks, 0.5F, 0.7F, 1.0F));
             MinecraftForge.EVENT_BUS.post(new EntityViewRenderEvent.FogDensity(field_71460_t, info, partialTicks, 0.1F));
             renderEntities(ms, info, view, partialTicks);
@@ -260,10 +265,10 @@ public class Minecraft {
             field_71476_x = pick(view, partialTicks);
             if (field_71476_x != null && field_71476_x.func_216346_c() != RayTraceResult.Type.MISS)
                 MinecraftForge.EVENT_BUS.post(new DrawHighlightEvent(worldRenderer, info, field_71476_x, partialTicks, ms, renderTypeBuffers.func_228487_b_()));
-            if (!thirdPerson) renderHands(partialTicks);
+            if (pointOfView == 0) renderHands(partialTicks);
             field_71456_v.func_238445_a_(new MatrixStack(), partialTicks);
         }
-        if (field_71462_r != null) field_71462_r.func_230430_a_(new MatrixStack(), mouseX, mouseY, partialTicks);
+        if (field_71462_r != null) { field_71462_r.tooltip.clear(); field_71462_r.func_230430_a_(new MatrixStack(), mouseX, mouseY, partialTicks); }
         MinecraftForge.EVENT_BUS.post(new TickEvent.RenderTickEvent(TickEvent.Phase.END, partialTicks));
     }
 
@@ -271,7 +276,7 @@ public class Minecraft {
         Vector3d cam = info.func_216785_c();
         ClippingHelper clipping = new ClippingHelper();
         for (Entity e : field_71441_e.func_217416_b()) {
-            if (e == view && !thirdPerson) continue;
+            if (e == view && pointOfView == 0) continue;
             EntityRenderer<? super Entity> r = renderManager.func_78713_a(e);
             if (r == null || !r.func_225626_a_(e, clipping, cam.field_72450_a, cam.field_72448_b, cam.field_72449_c)) continue;
             renderManager.func_229084_a_(e, e.func_226277_ct_() - cam.field_72450_a, e.func_226278_cu_() - cam.field_72448_b, e.func_226281_cx_() - cam.field_72449_c, e.field_70177_z, pt, ms, renderTypeBuffers.func_228487_b_(), 15728880);
@@ -280,12 +285,17 @@ public class Minecraft {
             TileEntityRendererDispatcher.field_147556_a.func_228850_a_(te, pt, ms, renderTypeBuffers.func_228487_b_());
     }
 
-    /** getMouseOver: the block looked at within 4.5 blocks, or a nearer entity (within 3 blocks) whose box the look ray crosses. */
+    /** The player controller's reach: Forge's reach-distance attribute of the local player, less 0.5 out of creative (not below 0). */
+    public double reach() {
+        return Math.max(0.0D, field_71439_g.func_110148_a(ForgeMod.REACH_DISTANCE.get()).func_111126_e() - (field_71439_g.func_184812_l_() ? 0.0D : 0.5D));
+    }
+
+    /** getMouseOver: the block looked at within reach, or a nearer entity whose box the look ray crosses within 3 blocks, never beyond the reach. */
     private RayTraceResult pick(Entity view, float pt) {
         Vector3d eye = new Vector3d(view.func_226277_ct_(), view.func_226278_cu_() + view.func_70047_e(), view.func_226281_cx_());
-        Vector3d end = eye.func_178787_e(view.func_70040_Z().func_186678_a(4.5D));
+        Vector3d end = eye.func_178787_e(view.func_70040_Z().func_186678_a(reach()));
         RayTraceResult block = field_71441_e.func_217299_a(new RayTraceContext(eye, end, RayTraceContext.BlockMode.OUTLINE, RayTraceContext.FluidMode.NONE, view));
-        double best = Math.min(3.0D, block.func_216346_c() == RayTraceResult.Type.MISS ? 4.5D : block.func_216347_e().func_72438_d(eye));
+        double best = Math.min(3.0D, block.func_216346_c() == RayTraceResult.Type.MISS ? reach() : block.func_216347_e().func_72438_d(eye));
         RayTraceResult result = block;
         for (Entity e : field_71441_e.func_217416_b()) {
             if (e == view || e.func_175149_v()) continue;

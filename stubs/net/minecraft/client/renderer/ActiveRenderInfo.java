@@ -6,7 +6,7 @@ import net.minecraft.util.math.MathHelper;
 import net.minecraft.util.math.vector.Vector3d;
 import net.minecraft.world.IBlockReader;
 
-/** Camera: position and angles follow the view entity; third person pulls back along the look vector. */
+/** Camera: position and angles follow the view entity; third person pulls back along the look vector (turned round when mirrored). */
 public class ActiveRenderInfo {
     private Entity renderViewEntity;
     private boolean thirdPerson;
@@ -22,7 +22,10 @@ public class ActiveRenderInfo {
         func_216775_b(MathHelper.func_219803_d(partialTicks, entity.field_70169_q, entity.func_226277_ct_()),
                 MathHelper.func_219803_d(partialTicks, entity.field_70167_r, entity.func_226278_cu_()) + entity.func_70047_e(),
                 MathHelper.func_219803_d(partialTicks, entity.field_70166_s, entity.func_226281_cx_()));
-        if (thirdPerson) func_216782_a(-func_216779_a(4.0D), 0.0D, 0.0D);
+        if (thirdPerson) {
+            if (mirror) { yaw += 180.0F; pitch = -pitch; }   // third person from the front: the camera faces the entity
+            func_216782_a(-func_216779_a(4.0D), 0.0D, 0.0D);
+        }
     }
 
     /** calcCameraDistance: no block collision in the stand-in, the full distance is kept. */

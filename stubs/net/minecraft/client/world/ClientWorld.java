@@ -9,6 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Random;
 import java.util.UUID;
 import java.util.function.Predicate;
 import net.minecraft.block.BlockState;
@@ -110,13 +111,17 @@ public class ClientWorld extends net.minecraft.world.World {
         return c.field_70128_L ? null : c;   // removed on the client (a remove packet): gone from the client world for good
     }
 
-    /** Client tick: each copy takes what the server sends of its entity; copies of entities gone from the server world are removed. */
+    /**
+     * Client tick: each copy takes what the server sends of its entity (copies of entities gone from the server world are
+     * removed, new ones made), then ticks on the client, as the client world ticks its entities (Minecraft ticks the local player).
+     */
     public void tickCopies() {
         for (Iterator<Entity> it = copies.values().iterator(); it.hasNext(); ) {
             Entity c = it.next(), server = serverWorld.func_73045_a(c.func_145782_y());
             if (server == null || server.field_70128_L) { c.func_70106_y(); sent.remove(c.func_145782_y()); it.remove(); }
             else follow(c, server);
         }
+        for (Entity e : func_217416_b()) if (!(e instanceof PlayerEntity)) e.func_70071_h_();
     }
 
     /** What the server last sent of an entity: movement is sent each tick, the rest (pose, flags, health, data parameters) when it changes. */
@@ -165,6 +170,15 @@ public class ClientWorld extends net.minecraft.world.World {
     @Override public long func_82737_E() { return serverWorld.func_82737_E(); }
     @Override public long func_72820_D() { return serverWorld.func_72820_D(); }
     public Collection<TileEntity> loadedTileEntities() { return serverWorld == null ? Collections.emptyList() : serverWorld.getTileEntities(); }
+
+    /** The particle packet: with count 0 one particle moving at speed * (dx, dy, dz), else count particles spread around (x, y, z) by Gaussian offsets (dx, dy, dz) at Gaussian speeds. */
+    public void handleParticles(IParticleData type, double x, double y, double z, int count, float dx, float dy, float dz, float speed) {
+        if (count == 0) { func_195594_a(type, x, y, z, speed * dx, speed * dy, speed * dz); return; }
+        for (int i = 0; i < count; i++)
+            func_195594_a(type, x + packetRandom.nextGaussian() * dx, y + packetRandom.nextGaussian() * dy, z + packetRandom.nextGaussian() * dz,
+                    packetRandom.nextGaussian() * speed, packetRandom.nextGaussian() * speed, packetRandom.nextGaussian() * speed);
+    }
+    private final Random packetRandom = new Random();
 
     /** addParticle: made by the particle manager's factory for the type. */
     @Override

@@ -5,6 +5,7 @@ import java.util.*;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 import net.minecraft.block.BlockState;
+import net.minecraft.client.Minecraft;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.Pose;
 import net.minecraft.entity.player.PlayerEntity;
@@ -42,8 +43,18 @@ public class ServerWorld extends World implements ISeedReader {
     @Override public MinecraftServer func_73046_m() { return server; }
     public DimensionSavedDataManager func_217481_x() { return savedData; }
     @Override public long func_72905_C() { return seed; }
-    /** spawnParticle: would be sent to the clients; the stand-in draws nothing */
-    public <T extends IParticleData> int func_195598_a(T type, double x, double y, double z, int count, double dx, double dy, double dz, double speed) { return 0; }
+    /** spawnParticle: sent to each player of this world within 32 blocks, whose client adds them (ClientWorld.handleParticles); returns how many it was sent to */
+    public <T extends IParticleData> int func_195598_a(T type, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
+        int sent = 0;
+        Minecraft mc = Minecraft.func_71410_x();   // the one local client
+        for (ServerPlayerEntity p : func_217490_a()) {
+            if (p.func_70092_e(x, y, z) >= 32 * 32) continue;
+            sent++;
+            if (mc.field_71441_e != null && mc.field_71439_g != null && mc.field_71439_g.func_110124_au().equals(p.func_110124_au()))
+                mc.field_71441_e.handleParticles(type, x, y, z, count, (float) dx, (float) dy, (float) dz, (float) speed);
+        }
+        return sent;
+    }
     public <T extends IParticleData> int spawnParticle(T type, double x, double y, double z, int count, double dx, double dy, double dz, double speed) { return func_195598_a(type, x, y, z, count, dx, dy, dz, speed); }
     /** setWeather(clearTime, rainTime, raining, thundering) */
     public void func_241113_a_(int clearTime, int rainTime, boolean raining, boolean thundering) { this.raining = raining; this.thundering = thundering; }

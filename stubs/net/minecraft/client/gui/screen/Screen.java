@@ -25,6 +25,8 @@ public abstract class Screen extends FocusableGui implements IRenderable {
     public int field_230709_l_;
     protected final List<Widget> field_230710_m_ = Lists.newArrayList();
     protected FontRenderer field_230712_o_;
+    /** The tooltip lines drawn over this screen in the last frame (nothing is drawn; the example host prints them). */
+    public final List<String> tooltip = Lists.newArrayList();
 
     protected Screen(ITextComponent title) { this.field_230704_d_ = title; }
 
@@ -49,6 +51,14 @@ public abstract class Screen extends FocusableGui implements IRenderable {
     @Override
     public void func_230430_a_(MatrixStack ms, int mouseX, int mouseY, float partialTicks) {
         for (Widget w : field_230710_m_) w.func_230430_a_(ms, mouseX, mouseY, partialTicks);
+    }
+
+    /** renderTooltip: the lines drawn at the mouse, one under the other. */
+    public void func_243308_b(MatrixStack ms, List<ITextComponent> lines, int mouseX, int mouseY) {
+        for (ITextComponent line : lines) {
+            field_230712_o_.func_243248_b(ms, line, mouseX + 12, mouseY - 12 + 10 * tooltip.size(), 0xFFFFFF);
+            tooltip.add(line.getString());
+        }
     }
 
     public void func_230446_a_(MatrixStack ms) { func_238467_a_(ms, 0, 0, field_230708_k_, field_230709_l_, 0xC0101010); }

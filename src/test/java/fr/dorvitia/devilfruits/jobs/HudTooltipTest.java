@@ -5,15 +5,11 @@ import fr.dorvitia.devilfruits.enums.AllAbilities;
 import fr.dorvitia.devilfruits.enums.AllLocalizedTexts;
 import fr.dorvitia.devilfruits.objects.items.AbilityItem;
 import net.minecraft.client.gui.AbstractGui;
-import net.minecraft.item.ItemStack;
-import net.minecraft.util.text.ITextComponent;
 import org.junit.jupiter.api.Test;
-
-import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** JOBS.md row 40: the HUD draws the ability hotbar on a frame; the tooltip handler adds the ability lines (Shift shows the description). */
+/** JOBS.md row 40: the HUD draws the ability hotbar on a frame; a hovered ability's tooltip gets the mod's lines (Shift shows the description). */
 class HudTooltipTest extends HostTest {
     @Test
     void hotbarOverlayIsDrawnAndTooltipsGetTheModsLines() {
@@ -27,12 +23,12 @@ class HudTooltipTest extends HostTest {
         run("tick");
         assertTrue(withHotbar > AbstractGui.drawCalls - calls, withHotbar + " vs " + (AbstractGui.drawCalls - calls));
 
-        ItemStack aura = AllAbilities.ICE_AURA.getAbilityStack();
-        List<ITextComponent> lines = aura.func_82840_a(host.getClient().field_71439_g, () -> false);
-        assertEquals(AllLocalizedTexts.PRESS_SHIFT_DESC.getLocalizedTextComponent().getString(), lines.get(lines.size() - 1).getString());
-        run("key key.sneak down");
-        lines = aura.func_82840_a(host.getClient().field_71439_g, () -> false);
-        run("key key.sneak up");
-        assertEquals(((AbilityItem) aura.func_77973_b()).description.getLocalizedText(), lines.get(lines.size() - 1).getString());
+        // the ability list open, slot 0 (Ice Aura) picked up and put back: the mouse is left over it, the next frame draws its tooltip
+        run("key devilfruits.ability_list", "tick", "click 0", "click 0");
+        String pressShift = AllLocalizedTexts.PRESS_SHIFT_DESC.getLocalizedTextComponent().getString();
+        assertTrue(run("tick").contains("tooltip: " + AllAbilities.ICE_AURA.getAbilityStack().func_200301_q().getString() + " | " + pressShift));
+        String description = ((AbilityItem) AllAbilities.ICE_AURA.getAbilityStack().func_77973_b()).description.getLocalizedText();
+        assertTrue(run("key key.sneak down", "tick").contains(" | " + description + "\n"));
+        assertTrue(run("key key.sneak up", "tick").contains(" | " + pressShift + "\n"));
     }
 }

@@ -1,10 +1,15 @@
 package fr.dorvitia.devilfruits.jobs;
 
 import fr.dorvitia.devilfruits.HostTest;
+import fr.dorvitia.devilfruits.enums.AllAbilities;
+import fr.dorvitia.devilfruits.enums.AllDevilFruits;
 import fr.dorvitia.devilfruits.entities.zoans.elephant.ElephantRenderer;
 import fr.dorvitia.devilfruits.layers.BlackCoating;
 import fr.dorvitia.devilfruits.layers.DevilFruitsLayer;
 import fr.dorvitia.devilfruits.layers.FrozenLayer;
+import fr.dorvitia.devilfruits.objects.particles.CustomAnimatedParticle;
+import net.minecraft.client.particle.FlameParticle;
+import net.minecraft.client.particle.Particle;
 import net.minecraft.client.renderer.entity.LivingRenderer;
 import net.minecraft.client.renderer.entity.PlayerRenderer;
 import net.minecraft.entity.Entity;
@@ -18,7 +23,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** JOBS.md row 41: the mod's renderers are registered, its layers added, and a frame with its entities in view runs them without error. */
+/** JOBS.md row 41: the mod's renderers are registered, its layers added, and a frame with its entities in view runs them without error; particles are made on the client. */
 class RenderingTest extends HostTest {
     @Test
     void framesWithModEntitiesInViewRunTheModsRenderers() {
@@ -35,6 +40,17 @@ class RenderingTest extends HostTest {
         assertTrue(layers(host.getClient().func_175598_ae().func_78713_a(zombie)).stream().anyMatch(l -> l instanceof FrozenLayer));
         String out = run("tick 2", "tp 0.5 64 0.5 180 0", "tick");
         assertFalse(out.contains("error"), out);
+    }
+
+    @Test
+    void anAbilitysParticlesAndItsProjectilesTrailAreMadeOnTheClient() {
+        eatAndEquip(AllDevilFruits.MERA_MERA_NO_MI, AllAbilities.FIRE_BALL);
+        List<Particle> particles = host.getClient().field_71452_i.particles();
+        run("key key.hotbar.1", "tick");
+        // the ring FireBall sends from the server (ServerWorld.spawnParticle), made by the mod's factory for fire_ring_particle
+        assertTrue(particles.stream().anyMatch(p -> p instanceof CustomAnimatedParticle));
+        // the trail of flames the fire ball's client copy adds as it ticks (FireBallEntity, client side)
+        assertTrue(particles.stream().anyMatch(p -> p instanceof FlameParticle));
     }
 
     static List<?> layers(Object renderer) {

@@ -19,10 +19,11 @@ class ZoanSpecialsAndFlightTest extends HostTest {
     void aSneakAttackInHybridFormQueuesAGroundPoundResolvedOnTicks() {
         eatAndEquip(AllDevilFruits.RYU_RYU_NO_MI_TRICERATOPS, AllAbilities.HYBRID_TRICERATOPS_TRANSFORMATION);
         List<TimedAbility> timed = WorldDataProvider.getWorldData(host.getWorld()).getTimedAbility();
-        run("key key.hotbar.1", "tick 2", "attack");
+        assertTrue(run("key key.hotbar.1", "tick 2", "block 0 69 2 minecraft:poppy", "attack").contains("broke minecraft:poppy"));   // at the form's eye, in reach
         assertTrue(timed.isEmpty());   // no special without sneaking
-        run("spawn minecraft:zombie 0.5 64 3.5", "key key.sneak down", "tick", "attack");
+        String out = run("block 0 69 2 minecraft:poppy", "spawn minecraft:zombie 0.5 64 3.5", "key key.sneak down", "tick", "attack");
         assertEquals(1, timed.size());
+        assertTrue(out.contains("nothing to attack"), out);   // the form's reach is 0 while sneaking: nothing hit or broken, only the pound
         assertInstanceOf(TimedGroundPound.class, timed.get(0));
         run("tick 20");
         assertTrue(timed.isEmpty());

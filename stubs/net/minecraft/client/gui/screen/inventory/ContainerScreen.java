@@ -65,10 +65,10 @@ public abstract class ContainerScreen<T extends Container> extends Screen implem
         field_230712_o_.func_243248_b(ms, field_230704_d_, field_238742_p_, field_238743_q_, 4210752);
     }
 
-    /** renderHoveredTooltip: the hovered stack's tooltip lines (ItemTooltipEvent fires there). */
+    /** renderHoveredTooltip: with nothing carried, the hovered stack's tooltip (ItemTooltipEvent fires there) drawn at the mouse. */
     protected void func_230459_a_(MatrixStack ms, int mouseX, int mouseY) {
-        if (field_147006_u != null && field_147006_u.func_75216_d())
-            field_147006_u.func_75211_c().func_82840_a(field_230706_i_.field_71439_g, () -> false);
+        if (field_147002_h.getCarried().func_190926_b() && field_147006_u != null && field_147006_u.func_75216_d())
+            func_243308_b(ms, field_147006_u.func_75211_c().func_82840_a(field_230706_i_.field_71439_g, () -> false), mouseX, mouseY);
     }
 
     private boolean isOver(Slot slot, double mouseX, double mouseY) {
@@ -93,9 +93,12 @@ public abstract class ContainerScreen<T extends Container> extends Screen implem
         field_230706_i_.windowClick(field_147002_h.field_75152_c, slotId, button, type);
     }
 
-    /** Example-host helper: clicks the container slot with this index, as a mouse click on it would. */
+    /** Example-host helper: clicks the container slot with this index, as a mouse click on it would; the mouse is left over the slot. */
     public void clickSlot(int slotId, int button, boolean shift) {
-        func_184098_a(field_147002_h.func_75139_a(slotId), slotId, button, shift ? ClickType.QUICK_MOVE : ClickType.PICKUP);
+        Slot slot = field_147002_h.func_75139_a(slotId);
+        field_230706_i_.mouseX = field_147003_i + slot.field_75223_e + 8;
+        field_230706_i_.mouseY = field_147009_r + slot.field_75221_f + 8;
+        func_184098_a(slot, slotId, button, shift ? ClickType.QUICK_MOVE : ClickType.PICKUP);
     }
 
     @Override
