@@ -191,8 +191,8 @@ public class CoatingHardening extends AbstractHakiAbility {
         // attack damage without this ability's own modifiers
         float damagesBeforeModification = (float) (+utilisateur.func_110148_a(Attributes.field_233823_f_).func_111126_e() - getAttributeModifierValue(utilisateur, abilityStack, "attack_add_uuid", Attributes.field_233823_f_) - getAttributeModifierValue(utilisateur, abilityStack, "attack_mul_uuid", Attributes.field_233823_f_));
         // The flat bonus is swapped for a ×1.25 multiplier once 25% of the base damage would match
-        // or beat it. For example, a base of 20 gives 25 ≥ 5.5, so it becomes MULTIPLY_TOTAL 0.25.
-        if (damagesBeforeModification * 1.25 >= additionalAttackModifier) {
+        // or beat it. For example, a base of 22 gives 5.5 ≥ 5.5, so it becomes MULTIPLY_TOTAL 0.25.
+        if (damagesBeforeModification * 0.25 >= additionalAttackModifier) {
             additionalAttackModifier = 0;
             multiplierAttackModifier = 0.25;
         }
