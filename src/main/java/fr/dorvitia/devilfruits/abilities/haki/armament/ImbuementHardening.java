@@ -291,8 +291,8 @@ public class ImbuementHardening extends AbstractHakiAbility {
 			float damagesBeforeModification = (float) (utilisateur.func_110148_a(Attributes.field_233823_f_).func_111126_e() - getAttributeModifierValue(utilisateur, ability_stack, "attack_add_uuid", Attributes.field_233823_f_) - getAttributeModifierValue(utilisateur, ability_stack, "attack_mul_uuid", Attributes.field_233823_f_));
 
 			// When 25% of that base damage is at least the flat bonus, a 25% total multiplier
-			// replaces it, e.g. base 12 gives 15 and beats +5.5.
-			if(damagesBeforeModification * 1.25 >= additionalAttackModifier)
+			// replaces it, e.g. base 24 gains 6 and beats +5.5.
+			if(damagesBeforeModification * 0.25 >= additionalAttackModifier)
 			{
 				additionalAttackModifier = 0D;
 				multiplierAttackModifier = 0.25D;
