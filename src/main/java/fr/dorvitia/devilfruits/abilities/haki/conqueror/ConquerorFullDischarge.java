@@ -150,7 +150,7 @@ public class ConquerorFullDischarge extends AbstractHakiAbility {
                         BlockState blockState = utilisateur.field_70170_p.func_180495_p(pos);
 
                         //Vérifie si on est bien dans les conditions requises (casse que des blocs pas de l'air et à une dureté égale ou inférieure à 1
-                        if (!AbilityHelper.isAir(blockState) && blockState.func_185887_b(utilisateur.field_70170_p, pos) <= 1.0F) {
+                        if (!AbilityHelper.isAir(blockState) && blockState.func_185887_b(utilisateur.field_70170_p, pos) >= 0.0F && blockState.func_185887_b(utilisateur.field_70170_p, pos) <= 1.0F) {
                             //Va casser le bloc par le joueur
                             utilisateur.field_70170_p.func_225521_a_(pos, true, utilisateur);
 
