@@ -182,7 +182,7 @@ public class ConquerorNeutralisation extends AbstractHakiAbility {
                     //Vérifie si l'entité a suffisamment de pv pour "résister" à la conquerors neutralisation
                     //(Ambition x 5 puis + 25 en fonction du Control)
                     //S'il y'a plusieurs entités vivantes dans l'aire d'effet, chacun des pv voit ses pv comparés à l'ambition + le control de l'utilisateur
-                    int bigEnoughHealthToResit = (ambitionLevel * 5 + 25 * (controlLevel / AllHakiCategories.CONTROL.getMaxLevel()));
+                    int bigEnoughHealthToResit = (ambitionLevel * 5 + (25 * controlLevel) / AllHakiCategories.CONTROL.getMaxLevel());
                     if (targetedEntity.func_110143_aJ() < bigEnoughHealthToResit) {
                         //On fait pareil qu'avec les joueurs et leur volonté
                         float factor = MathHelper.func_76131_a(bigEnoughHealthToResit / 100f, 0, 1);
