@@ -78,7 +78,7 @@ public class DiamondCoating extends AbstractAbility implements IDevilFruitAbilit
         float damagesBeforeModification = (float) (utilisateur.func_110148_a(Attributes.field_233823_f_).func_111126_e() - getAttributeModifierValue(utilisateur, abilityStack, "attack_add_uuid", Attributes.field_233823_f_) - getAttributeModifierValue(utilisateur, abilityStack, "attack_mul_uuid", Attributes.field_233823_f_));
 
         // Switch to a multiplier once the base damage is high enough
-        if ((damagesBeforeModification * 1.25) >= additionalAttackModifier) {
+        if ((damagesBeforeModification * 0.25) >= additionalAttackModifier) {
             additionalAttackModifier = 0d;
 
             multiplierAttackModifier = 0.25d;
