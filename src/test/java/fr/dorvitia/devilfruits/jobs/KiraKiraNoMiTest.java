@@ -19,6 +19,7 @@ class KiraKiraNoMiTest extends HostTest {
         assertEquals(20f, host.getPlayer().func_110143_aJ());
         assertTrue(durability < DiamondFullCoating.MAX_DIAMOND_DURABILITY, "durability " + durability);
         assertEquals(1 + 2.5, host.getPlayer().func_233637_b_(Attributes.field_233823_f_));   // bare hand bonus at armament level 0
+        assertEquals(20, host.getPlayer().func_233637_b_(Attributes.field_233826_i_));   // the armour of the diamond, while it holds
         // the coatings exclude each other: Diamond Coating stops the full coating
         run("key key.hotbar.2", "tick 2");
         assertFalse(AbilityHelper.isAbilityOn(host.getPlayer(), AllAbilities.DIAMOND_FULL_COATING));

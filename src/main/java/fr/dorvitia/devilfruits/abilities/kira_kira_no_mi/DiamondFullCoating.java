@@ -75,9 +75,9 @@ public class DiamondFullCoating extends DiamondCoating {
         if(abilityAdditionalData.func_74764_b(DIAMOND_DURABILITY_KEY)) {
             int diamondDurability = abilityAdditionalData.func_74762_e(DIAMOND_DURABILITY_KEY);
 
-            // Armor and toughness are granted only while the stored durability is exactly 0; any
-            // other value removes them.
-            if(diamondDurability == 0) {
+            // Armor and toughness are granted only while the stored durability is above 0; once it
+            // is depleted they are removed.
+            if(diamondDurability > 0) {
                 AbstractAbility.modifyAttribute(utilisateur, abilityStack, "armor_uuid", "Diamond Coating Armor", Attributes.field_233826_i_, AttributeModifier.Operation.ADDITION, getArmorAttributeValue());
                 AbstractAbility.modifyAttribute(utilisateur, abilityStack, "toughness_uuid", "Diamond Coating Toughness", Attributes.field_233827_j_, AttributeModifier.Operation.ADDITION, getToughnessAttributeValue());
             } else {
