@@ -16,6 +16,7 @@ import net.minecraft.block.Blocks;
 import net.minecraft.block.SnowBlock;
 import net.minecraft.block.material.Material;
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.LivingEntity;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.inventory.EquipmentSlotType;
 import net.minecraft.item.ItemStack;
@@ -167,7 +168,7 @@ public class FireForm extends AbstractAbility implements IDevilFruitAbility, IFo
 		IFormAbility.super.onHitUser(userIn, abilityStackIn, attackingEntityIn);
 		
 		// Attackers using coating armament haki are not set on fire.
-		if(!AbilityHelper.isUsingCoatingArmamentHaki(userIn))
+		if(!(attackingEntityIn instanceof LivingEntity && AbilityHelper.isUsingCoatingArmamentHaki((LivingEntity) attackingEntityIn)))
 		{
 			attackingEntityIn.func_70015_d(MathsHelper.Random_int(0, 2));
 		}
