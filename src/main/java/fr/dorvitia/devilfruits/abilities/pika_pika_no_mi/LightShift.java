@@ -106,7 +106,7 @@ public class LightShift extends AbstractAbility implements IDevilFruitAbility {
             }
             teleportation(utilisateur, pos);
         }
-        else if ((state.func_204520_s().func_206886_c() != Fluids.field_204546_a) && (state.func_204520_s().func_206886_c() != Fluids.field_207212_b)) {
+        else if ((state.func_204520_s().func_206886_c() != Fluids.field_204546_a) && (state.func_204520_s().func_206886_c() != Fluids.field_207212_b) && (state.func_185904_a() != Material.field_151587_i)) {
             // Use the block hit by the outline ray trace instead
             BlockPos glassPos = glassRay.func_216350_a();
             if (!AbilityHelper.isAir(utilisateur.field_70170_p.func_180495_p(glassPos))) {
