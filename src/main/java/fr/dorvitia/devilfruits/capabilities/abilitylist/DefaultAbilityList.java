@@ -389,14 +389,16 @@ public class DefaultAbilityList extends ItemStackHandler implements IAbilityList
     }
 
     /**
-     * After this, the new player's list holds the same stacks object as the original's, not a
-     * copy. Hidden stacks and flags are not carried over.
+     * After this, the new player's list holds the same stacks and hidden stacks objects as the
+     * original's, not copies, and the same scroll. Flags are not carried over.
      */
     public static void copyAbilityList(PlayerEntity original, PlayerEntity player)
     {
         DefaultAbilityList original_list = (DefaultAbilityList) AbilityListProvider.getAbilityList(original);
         DefaultAbilityList new_list = (DefaultAbilityList) AbilityListProvider.getAbilityList(player);
         new_list.stacks = original_list.stacks;
+        new_list.hidden_stacks = original_list.hidden_stacks;
+        new_list.scroll = original_list.scroll;
     }
 
     @Override
