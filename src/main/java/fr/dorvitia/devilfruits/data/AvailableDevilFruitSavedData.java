@@ -129,10 +129,10 @@ public class AvailableDevilFruitSavedData extends WorldSavedData
 	 */
 	public void clearDevilFruits()
 	{
-		// This method does not mark the data dirty, so the emptied lists are written only when
-		// something else triggers a save.
+		// Marks the data dirty so the emptied lists are written on the next save.
 		this.generation_list.clear();
 		this.edible_list.clear();
+		this.func_76185_a();
 	}
 
 	/**
@@ -201,7 +201,8 @@ public class AvailableDevilFruitSavedData extends WorldSavedData
 	 */
 	public void setGenerationList(List<AllDevilFruits> list)
 	{
-		this.generation_list.clear();
+		if (this.generation_list != list)
+			this.generation_list.clear();
 		// The caller's list becomes the live list, and later changes through either reference
 		// affect the saved data.
 		this.generation_list = list;
@@ -214,7 +215,8 @@ public class AvailableDevilFruitSavedData extends WorldSavedData
 	 */
 	public void setEdibleList(List<AllDevilFruits> list)
 	{
-		this.edible_list.clear();
+		if (this.edible_list != list)
+			this.edible_list.clear();
 		this.edible_list = list;
 		this.func_76185_a();
 	}
