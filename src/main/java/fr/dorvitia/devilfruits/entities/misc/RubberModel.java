@@ -401,7 +401,7 @@ public class RubberModel extends PlayerModel<PlayerEntity> {
 			}
 			// During a bazooka swing the other arm was already drawn with the stretched one, so it
 			// is skipped here to avoid drawing it twice.
-			if(!bazooka || field_217112_c == 0) {
+			if(!bazooka || field_217112_c == 0 || field_205061_a != 0 || !field_187076_m.equals(ArmPose.EMPTY)) {
 				this.field_178724_i.func_228309_a_(matrixStackIn, bufferIn, packedLightIn, packedOverlayIn, redL, greenL, blueL, alphaL);
 				this.field_178734_a.func_228309_a_(matrixStackIn, bufferIn, packedLightIn, packedOverlayIn, redL, greenL, blueL, alphaL);
 			}
@@ -471,7 +471,7 @@ public class RubberModel extends PlayerModel<PlayerEntity> {
 				this.field_178732_b.field_78800_c = -7;
 				this.field_178732_b.field_78797_d = -3.8f;
 			}
-			if(!bazooka || field_217112_c == 0) {
+			if(!bazooka || field_217112_c == 0 || field_205061_a != 0 || !field_187075_l.equals(ArmPose.EMPTY)) {
 				this.field_178723_h.func_228309_a_(matrixStackIn, bufferIn, packedLightIn, packedOverlayIn, redL, greenL, blueL, alphaL);
 				this.field_178732_b.func_228309_a_(matrixStackIn, bufferIn, packedLightIn, packedOverlayIn, redL, greenL, blueL, alphaL);
 				
