@@ -39,8 +39,8 @@ import net.minecraftforge.fml.network.NetworkHooks;
  */
 public class SpikesEntity extends DamagingProjectileEntity {
 
-    private static final DataParameter<Float> HEALTH = EntityDataManager.func_187226_a(LivingEntity.class, DataSerializers.field_187193_c);
-    private static final DataParameter<Integer> DURATION = EntityDataManager.func_187226_a(LivingEntity.class, DataSerializers.field_187192_b);
+    private static final DataParameter<Float> HEALTH = EntityDataManager.func_187226_a(SpikesEntity.class, DataSerializers.field_187193_c);
+    private static final DataParameter<Integer> DURATION = EntityDataManager.func_187226_a(SpikesEntity.class, DataSerializers.field_187192_b);
 
 
     public SpikesEntity(EntityType<? extends DamagingProjectileEntity> entityType, World world){
