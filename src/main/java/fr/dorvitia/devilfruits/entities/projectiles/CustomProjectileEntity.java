@@ -52,7 +52,7 @@ public abstract class CustomProjectileEntity extends DamagingProjectileEntity im
         this.life_span = getMaxLife();
         this.shooter_pitch = shooter.field_70125_A;
         this.shooter_yaw = shooter.field_70177_z;
-        this.field_200606_g = type;
+        this.field_200606_g = type == null ? "" : type;
     }
 
     @Override
