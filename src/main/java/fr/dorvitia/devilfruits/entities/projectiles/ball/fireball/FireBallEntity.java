@@ -100,7 +100,7 @@ public class FireBallEntity extends AbstractFireballEntity implements IEntityAdd
 
         if(!field_70170_p.field_72995_K){
             // The ball bursts early when it touches water within radius 1.
-            if(AbilityHelper.collideWithMaterial(field_70170_p,func_233580_cy_(),1, Material.field_151586_h)){
+            if(!field_70128_L && AbilityHelper.collideWithMaterial(field_70170_p,func_233580_cy_(),1, Material.field_151586_h)){
                 finalExplosion();
                 func_70106_y();
             }
@@ -117,7 +117,7 @@ public class FireBallEntity extends AbstractFireballEntity implements IEntityAdd
 
         // The lifetime is capped at 18 ticks. The server explodes and both sides remove the
         // entity, so the client stops its trail locally.
-        if(field_70173_aa > 17){
+        if(field_70173_aa > 17 && !field_70128_L){
             if(!field_70170_p.field_72995_K){
                 finalExplosion();
             }
