@@ -77,21 +77,22 @@ public class PheasantBeakEntity extends CustomProjectileEntity
       BlockState state = this.field_70170_p.func_180495_p(blockpos);
       VoxelShape voxelshape = state.func_196951_e(this.field_70170_p, blockpos);
 
-      // A solid block or water/lava at the current position ends the flight, but the entity scan
-      // below still runs in the same tick.
+      // A solid block or water/lava at the current position ends the flight and the tick.
       if (!voxelshape.func_197766_b() || state.func_185904_a() == Material.field_151586_h || state.func_185904_a() == Material.field_151587_i)
       {
         this.onFinalImpact();
+        return;
       }
 
       List<Entity> list = this.field_70170_p.func_72839_b(this, box);
       if (!list.isEmpty())
       {
+        boolean hit = false;
 
         for (int i = 0; i < list.size(); i++)
         {
           // Skips the shooter and other beaks so a volley never hits itself. Every other entity in
-          // the box is damaged, even after onFinalImpact has run.
+          // the box is damaged, and onFinalImpact runs once after the scan.
           if (list.get(i) != this.func_234616_v_() && !(list.get(i) instanceof PheasantBeakEntity))
           {
 
@@ -130,8 +131,13 @@ public class PheasantBeakEntity extends CustomProjectileEntity
               AbilityHelper.addPlayerEffect((LivingEntity) list.get(i), EffectsInit.iced_effect.get(), 20 * random, 1);
             }
 
-            this.onFinalImpact();
+            hit = true;
           }
+        }
+
+        if (hit)
+        {
+          this.onFinalImpact();
         }
       }
 
