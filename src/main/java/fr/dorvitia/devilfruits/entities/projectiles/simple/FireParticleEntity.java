@@ -116,6 +116,7 @@ public class FireParticleEntity extends DamagingProjectileEntity implements IRen
               this.func_226281_cx_(), 0, (double) 0.0F, (double) 0.0F, (double) 0.0F, (double) 0.0F);
         }
       }
+      this.func_70106_y();
     }
 
   }
@@ -146,6 +147,7 @@ public class FireParticleEntity extends DamagingProjectileEntity implements IRen
         ((ServerWorld) playerEntity.field_70170_p).func_195598_a(ParticlesInit.fire_impact_particle.get(), this.func_226277_ct_(), this.func_226278_cu_(),
             this.func_226281_cx_(), 0, (double) 0.0F, (double) 0.0F, (double) 0.0F, (double) 0.0F);
       }
+      this.func_70106_y();
     }
   }
 
