@@ -219,9 +219,9 @@ public class GatlingArmsProjectile extends DamagingProjectileEntity implements I
 			if(numberOfBlowPerSecond <= 0) numberOfBlowPerSecond = 1;
 	
 			// The blow interval in ticks is 20 divided by blows per second, so 4 blows hit every 5
-			// ticks and 6 blows every 3 (integer division). Above 20 blows the divisor becomes 0
-			// and the modulo throws.
-			if(canDoDamages && this.field_70173_aa % (20 / numberOfBlowPerSecond) == 0) {
+			// ticks and 6 blows every 3 (integer division). Above 20 blows the interval is held
+			// at one tick.
+			if(canDoDamages && this.field_70173_aa % Math.max(1, 20 / numberOfBlowPerSecond) == 0) {
 				entity.field_70172_ad = 10;
 				shooter.field_184617_aD = 100;
 				shooter.func_71059_n(entity);
@@ -259,9 +259,9 @@ public class GatlingArmsProjectile extends DamagingProjectileEntity implements I
 
 	@Override
 	public void writeSpawnData(PacketBuffer buffer){
-		// Assumes an owner exists; the client resolves it back by UUID in readSpawnData and keeps
-		// no owner if that player is not loaded.
-		buffer.func_179252_a(this.func_234616_v_().func_110124_au());
+		// A nil UUID is sent when there is no owner; the client resolves it back by UUID in
+		// readSpawnData and keeps no owner if that player is not loaded.
+		buffer.func_179252_a(this.func_234616_v_() != null ? this.func_234616_v_().func_110124_au() : new UUID(0L, 0L));
 		buffer.writeDouble(this.distanceMax);
 	}
 
