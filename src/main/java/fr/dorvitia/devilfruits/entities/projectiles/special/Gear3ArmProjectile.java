@@ -121,8 +121,8 @@ public class Gear3ArmProjectile extends DamagingProjectileEntity implements IRen
 	@Override
 	public boolean func_85031_j(Entity entityIn) 
 	{
-		// The arm never collides with its own shooter.
-		return entityIn != this.func_234616_v_();
+		// Attacks by the shooter itself on the arm are cancelled.
+		return entityIn == this.func_234616_v_();
 	}
 
 	/**
