@@ -104,7 +104,10 @@ public class LightningProjectileEntity extends CustomProjectileEntity{
 			VoxelShape voxelshape = state.func_196951_e(this.field_70170_p, blockpos);
 			// Any non-empty collision shape or a block of the listed liquid or other materials
 			// ends the projectile at once.
-			if(!voxelshape.func_197766_b() || state.func_185904_a() == Material.field_151586_h || state.func_185904_a() == Material.field_151587_i || state.func_185904_a() == Material.field_151584_j) this.onFinalImpact();
+			if(!voxelshape.func_197766_b() || state.func_185904_a() == Material.field_151586_h || state.func_185904_a() == Material.field_151587_i || state.func_185904_a() == Material.field_151584_j) {
+				this.onFinalImpact();
+				return;
+			}
 			
 			List<Entity> list = this.field_70170_p.func_72839_b(this, box);
 			for(int i = 0; i < list.size(); i++){
@@ -131,9 +134,9 @@ public class LightningProjectileEntity extends CustomProjectileEntity{
 						}
 					}
 					// The projectile detonates after the first valid target whether or not damage
-					// applied; later entries in the list still run while it is already marked
-					// removed.
+					// applied; later entries in the list are not processed.
 					this.onFinalImpact();
+					return;
 				}
 			}
 		}
