@@ -45,14 +45,14 @@ public class ThrowableTridentEntity extends AbstractArrowEntity
 	public static String ICE = "ice";
 	
 	/**
-	 * These keys are registered against TridentEntity.class, so their ids are counted on that
-	 * class's key list.
+	 * These keys are registered against ThrowableTridentEntity.class, so their ids are counted on
+	 * this class's key list.
 	 */
-	public static final DataParameter<Integer> HAKI_COUNT = EntityDataManager.func_187226_a(TridentEntity.class, DataSerializers.field_187192_b);
-	public static final DataParameter<String> TRIDENT_TYPE = EntityDataManager.func_187226_a(TridentEntity.class, DataSerializers.field_187194_d);
+	public static final DataParameter<Integer> HAKI_COUNT = EntityDataManager.func_187226_a(ThrowableTridentEntity.class, DataSerializers.field_187192_b);
+	public static final DataParameter<String> TRIDENT_TYPE = EntityDataManager.func_187226_a(ThrowableTridentEntity.class, DataSerializers.field_187194_d);
 	
-	private static final DataParameter<Byte> LOYALTY_LEVEL = EntityDataManager.func_187226_a(TridentEntity.class, DataSerializers.field_187191_a);
-	private static final DataParameter<Boolean> field_226571_aq_ = EntityDataManager.func_187226_a(TridentEntity.class, DataSerializers.field_187198_h);
+	private static final DataParameter<Byte> LOYALTY_LEVEL = EntityDataManager.func_187226_a(ThrowableTridentEntity.class, DataSerializers.field_187191_a);
+	private static final DataParameter<Boolean> field_226571_aq_ = EntityDataManager.func_187226_a(ThrowableTridentEntity.class, DataSerializers.field_187198_h);
 	
 	private ItemStack thrownStack = new ItemStack(Items.field_203184_eO);
 	private boolean dealtDamage;
