@@ -361,18 +361,17 @@ public abstract class ZoanModelBiped extends ZoanModel implements IHasArm {
 		ModelRenderer side_right = getArm(HandSide.RIGHT);
 		ModelRenderer side_left = getArm(HandSide.LEFT);
 		
-		// These additions are overwritten right below, so only the fixed angles after them take
-		// effect.
+		// The arms are lifted forward on top of their current angles.
 		side_right.field_78795_f += -0.62831855F;
 		side_left.field_78795_f += -0.62831855F;
 
-		// Fixed sitting arm angles, mirrored between sides on Y and Z.
-		side_right.field_78795_f = -1.4137167F;
-		side_right.field_78796_g = 0.31415927F;
-		side_right.field_78808_h = 0.07853982F;
-		side_left.field_78795_f = -1.4137167F;
-		side_left.field_78796_g = -0.31415927F;
-		side_left.field_78808_h = -0.07853982F;
+		// Fixed sitting leg angles, mirrored between sides on Y and Z.
+		getLeg(HandSide.RIGHT).field_78795_f = -1.4137167F;
+		getLeg(HandSide.RIGHT).field_78796_g = 0.31415927F;
+		getLeg(HandSide.RIGHT).field_78808_h = 0.07853982F;
+		getLeg(HandSide.LEFT).field_78795_f = -1.4137167F;
+		getLeg(HandSide.LEFT).field_78796_g = -0.31415927F;
+		getLeg(HandSide.LEFT).field_78808_h = -0.07853982F;
 	}
 	
 	/**
@@ -385,8 +384,8 @@ public abstract class ZoanModelBiped extends ZoanModel implements IHasArm {
 		
 		getArm(HandSide.RIGHT).field_78795_f += 0.4F;
 		getArm(HandSide.LEFT).field_78795_f += 0.4F;
-		getArm(HandSide.RIGHT).field_78798_e = 4.0F;
-		getArm(HandSide.LEFT).field_78798_e = 4.0F;
+		getLeg(HandSide.RIGHT).field_78798_e = 4.0F;
+		getLeg(HandSide.LEFT).field_78798_e = 4.0F;
 		getLeg(HandSide.RIGHT).field_78797_d = 12.2F;
 		getLeg(HandSide.LEFT).field_78797_d = 12.2F;
 		this.getHead().field_78797_d = 4.2F;
