@@ -266,7 +266,8 @@ public class HybridElephantEntity extends ZoanEntity {
                             || player.field_70166_s != player.func_226281_cx_()) {
                         // Stops a still-running walk or run first. Idle is set only after the
                         // controller reports Stopped.
-                        if (event.getController().getAnimationState() != AnimationState.Stopped) {
+                        if (event.getController().getAnimationState() != AnimationState.Stopped
+                                && !event.getController().getCurrentAnimation().animationName.equals("Idle")) {
                             return PlayState.STOP;
                         } else {
                             if (isAnimationNonNull(0)
