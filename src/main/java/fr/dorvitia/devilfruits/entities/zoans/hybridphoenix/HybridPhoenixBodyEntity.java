@@ -219,7 +219,7 @@ public class HybridPhoenixBodyEntity extends ZoanEntity {
 
                 // Airborne attacks use the queued sneak move at index 0 to start a barrage;
                 // otherwise they kick with the side given by this entity's main hand.
-                if(flying && isAttacking && !barrageAnimationRunning){
+                if(flying && isAttacking && !barrageAnimationRunning && !crashKickAnimationRunning && !crashPunchAnimationRunning){
                     // Each queued sneak move is cleared as it is used, so one request starts its
                     // animation only once.
                     if(cap.shouldSneakAnimationStart() && cap.getSneakAnimationIndex() == 0){
