@@ -69,6 +69,13 @@ public class PhoenixRenderer extends ZoanRenderer<PhoenixEntity> {
                 } else {
                     anim.getBone("Whole").setPositionY(0);
                 }
+                anim.getBone("Whole").setPositionZ(0);
+                anim.getBone("Whole").setRotationX(0f);
+                anim.getBone("Phoenix").setRotationX(0f);
+                anim.getBone("Phoenix").setPositionY(0);
+                anim.getBone("Phoenix").setPositionZ(0);
+                anim.getBone("Legs").setPositionY(0);
+                anim.getBone("Legs").setPositionZ(0);
 
                 // In these states the whole body tilts with the look pitch. headPitch is then
                 // overwritten so that the head rotation further down uses the fixed value instead
