@@ -552,11 +552,16 @@ public enum AllActions {
 			// HAKI_GROWTH_PROGRESSION_DATA_KEY entry, and the write below happens after them.
 			int hakiLevelPostIncrease = userPowers.getHakiLevel(hakiCategoryIn);
 			
+			if(additionalData.func_74764_b(AllActions.HAKI_GROWTH_PROGRESSION_DATA_KEY))
+			{
+				hakiGrowthProgressionData = additionalData.func_74775_l(AllActions.HAKI_GROWTH_PROGRESSION_DATA_KEY);
+			}
+			
 			if(hakiLevelPostIncrease > hakiLevelPreIncrease)
 			{
-				// On a level-up, all categories' progress is replaced, not just this category's.
-				// Only the current category and action entries are rebuilt and stored.
-				hakiGrowthProgressionData = new CompoundNBT();
+				// On a level-up, only this category's progress is replaced, not other categories'.
+				// Only the current action entry is rebuilt and stored in it.
+				specificHakiCategoryGrowthProgressionData = new CompoundNBT();
 			}
 			
 			specificActionData.func_74768_a(AllActions.ACTION_ALREADY_EARNT_EXP_KEY, alreadyEarntExpByAction);
