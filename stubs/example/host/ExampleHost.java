@@ -51,6 +51,7 @@ import net.minecraft.world.DimensionType;
 import net.minecraft.world.World;
 import net.minecraft.world.biome.Biome;
 import net.minecraft.world.server.ServerWorld;
+import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.loot.LootModifierManager;
@@ -495,8 +496,9 @@ public class ExampleHost {
         out.println("Player died and respawned");
     }
 
-    /** The player logs out (PlayerLoggedOutEvent, then its data saved to NBT), and a new one logs in from that data. */
+    /** The player logs out (the client's LoggedOutEvent, PlayerLoggedOutEvent, then its data saved to NBT), and a new one logs in from that data. */
     void relog() {
+        MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggedOutEvent(mc.field_71439_g));
         CompoundNBT nbt = server.removePlayer(player);
         Minecraft.setUp(null, null);
         login(nbt);

@@ -39,6 +39,7 @@ import net.minecraft.tags.FluidTags;
 import net.minecraft.util.math.MathHelper;
 import net.minecraft.util.math.vector.Vector3d;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.client.event.EntityViewRenderEvent;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.event.TickEvent;
@@ -136,6 +137,18 @@ public class ClientEvents
 			// sensitivity. If the player logs out while it is set, the saved value is restored so
 			// the marker is not kept in the options. The comparison is an exact float match, so
 			// the marker must be written with the same expression.
+			if (settings.field_74341_c == -1.f/3.f) settings.field_74341_c = clientData.getSavedMouseSensitivity();
+		}
+	}
+
+	@SubscribeEvent
+	public static void onClientLoggedOutEvent(ClientPlayerNetworkEvent.LoggedOutEvent event)
+	{
+		// Client-side logout: restores the saved sensitivity if the marker is still set.
+		if (event.getPlayer() != null)
+		{
+			IClientData clientData = ClientDataProvider.getClientData(event.getPlayer());
+			GameSettings settings = Minecraft.func_71410_x().field_71474_y;
 			if (settings.field_74341_c == -1.f/3.f) settings.field_74341_c = clientData.getSavedMouseSensitivity();
 		}
 	}

@@ -43,5 +43,14 @@ class PersistenceTest extends HostTest {
         assertFalse(AbilityHelper.isAbilityOn(host.getPlayer(), AllAbilities.ICE_AURA));
     }
 
+    @Test
+    void loggingOutGivesBackTheMouseSensitivityAnAbilityTookAway() {
+        eatAndEquip(AllDevilFruits.KIRA_KIRA_NO_MI, AllAbilities.DIAMOND_FULL_COATING);
+        run("key key.hotbar.1", "tick 2");
+        assertEquals(-1f / 3f, host.getClient().field_71474_y.field_74341_c);   // the diamond body holds the mouse still
+        run("relog");
+        assertEquals(0.5, host.getClient().field_71474_y.field_74341_c);
+    }
+
     INBT abilityNbt() { return new AbilityListStorage().writeNBT(AbilityListStorage.ABILITY_LIST_CAPABILITY, abilities(), null); }
 }
