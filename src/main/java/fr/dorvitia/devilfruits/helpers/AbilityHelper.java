@@ -1109,7 +1109,7 @@ public final class AbilityHelper
             				return false;
             			}
             		}
-            		else if (damage_source == DamageSource.field_76371_c)	// Lava
+            		if (damage_source == DamageSource.field_76371_c)	// Lava
             		{
             			if (fruit == AllDevilFruits.MERA_MERA_NO_MI)
             			{
@@ -2580,7 +2580,7 @@ public final class AbilityHelper
 				hakiArrowEntity.func_213872_b((byte)i);
 			}
 	
-			if (shooter instanceof LivingEntity && isAbilityOn((PlayerEntity) shooter, AllAbilities.INVISIBILITY))
+			if (shooter instanceof PlayerEntity && isAbilityOn((PlayerEntity) shooter, AllAbilities.INVISIBILITY))
 	        {
         		hakiArrowEntity.func_82142_c(true);
         		hakiArrowEntity.func_70243_d(false);
@@ -2618,7 +2618,7 @@ public final class AbilityHelper
 				customArrowEntity.func_213872_b((byte)i);
 			}
 			
-			if (shooter instanceof LivingEntity && isAbilityOn((PlayerEntity) shooter, AllAbilities.INVISIBILITY))
+			if (shooter instanceof PlayerEntity && isAbilityOn((PlayerEntity) shooter, AllAbilities.INVISIBILITY))
 	        {
         		customArrowEntity.func_82142_c(true);
         		customArrowEntity.func_70243_d(false);

@@ -29,5 +29,7 @@ class MeraMeraNoMiTest extends HostTest {
         assertEquals(20f, host.getPlayer().func_110143_aJ());
         run("key key.hotbar.3", "tick");
         assertFalse(entities(GiantFistEntity.class).isEmpty());
+        run("block -12 64 0 minecraft:lava", "tp -11.5 64 0.5", "tick 20");   // lava is not the fire logia's: it burns the user
+        assertTrue(host.getPlayer().func_110143_aJ() < 20);
     }
 }
