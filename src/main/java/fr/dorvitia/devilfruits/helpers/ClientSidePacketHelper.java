@@ -142,13 +142,15 @@ public final class ClientSidePacketHelper
 	}
 
 	/**
-	 * No null check on the player, so an unknown UUID reaches getAbilityList with null. The slot
+	 * Players not loaded on this client are silently skipped. The slot
 	 * count of 18 must match what the sender writes; missing keys come back as empty compounds.
 	 */
 	public static void handleAbilityTagServerPacket(CompoundNBT data)
 	{
 		UUID uuid = NBTUtil.func_186860_b(data.func_74781_a("uuid"));
 		PlayerEntity player = Minecraft.func_71410_x().field_71439_g.field_70170_p.func_217371_b(uuid);
+		if(player == null)
+			return;
 		IAbilityList ability_list = AbilityListProvider.getAbilityList(player);
 
 		for(int i = 0; i < 18; i++)
@@ -218,6 +220,9 @@ public final class ClientSidePacketHelper
 			if(player == client_player)
 				return;
 		}
+
+		if(player == null)
+			return;
 
 		IAbilityList ability_list = AbilityListProvider.getAbilityList(player);
 		// Always reads 74 slots; the sender must write "ability_stack0" to "ability_stack73" or
