@@ -13,6 +13,7 @@ public interface IGenerateTemporaryItemAbility extends IGenerateItemAbility, IPa
 
     @Override
     default void onPassive(PlayerEntity utilisateur, ItemStack ability_stack) {
+        IPassiveAbility.super.onPassive(utilisateur, ability_stack);
         ItemStack stack = getItem(utilisateur, ability_stack);
         CompoundNBT nbt = stack.func_196082_o();
         // Marks the stack so canStart can tell this generated item apart from an ordinary copy of
@@ -29,9 +30,9 @@ public interface IGenerateTemporaryItemAbility extends IGenerateItemAbility, IPa
         IPassiveAbility.super.onEnd(utilisateur, ability_stack);
         for (int i = 0; i < utilisateur.field_71071_by.func_70302_i_(); i++) {
             ItemStack stack = utilisateur.field_71071_by.func_70301_a(i);
-            // Matches by item type only, so every stack of that item is cleared, including ones
-            // not marked temporary.
-            if (stack.func_77973_b() == getItem(utilisateur, ability_stack).func_77973_b()) {
+            // Matches by item type and the temporary mark, so ordinary stacks of that item are kept.
+            if (stack.func_77973_b() == getItem(utilisateur, ability_stack).func_77973_b()
+                    && stack.func_77942_o() && stack.func_77978_p().func_74767_n("temporary")) {
                 utilisateur.field_71071_by.func_70299_a(i, ItemStack.field_190927_a);
             }
         }
