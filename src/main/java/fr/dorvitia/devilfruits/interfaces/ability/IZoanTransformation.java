@@ -114,7 +114,7 @@ public interface IZoanTransformation extends IPassiveAbility, IConditionAbility 
         			PacketDistributor.ALL.noArg(),
         			new ResetPlayerSizeServerPacket(utilisateur));
         	
-            // The tag is added after the reset, so sneaking stays blocked even out of form; the
+            // The tag is removed after the reset, so sneaking is allowed again out of form; the
             // packet mirrors it on the client.
             utilisateur.func_184197_b("zoan_cannot_sneak");
             DevilFruitsNetwork.CHANNEL.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity) utilisateur), new PlayerTagServerPacket(utilisateur.func_110124_au(), "zoan_cannot_sneak", true));
