@@ -34,7 +34,7 @@ public class KairosekiScrapBlock extends Block implements IWaterLoggable
 
 	public KairosekiScrapBlock()
 	{
-		super(Properties.func_200945_a(Material.field_151586_h).func_226896_b_().func_200948_a(3.0F, 3.0F).func_200947_a(SoundType.field_185851_d).harvestLevel(3).harvestTool(ToolType.PICKAXE).func_235861_h_());
+		super(Properties.func_200945_a(Material.field_151573_f).func_226896_b_().func_200948_a(3.0F, 3.0F).func_200947_a(SoundType.field_185851_d).harvestLevel(3).harvestTool(ToolType.PICKAXE).func_235861_h_());
 		// The default state is waterlogged. Placement overrides it through getStateForPlacement,
 		// but states made elsewhere start as water-filled.
 		this.func_180632_j(this.field_176227_L.func_177621_b().func_206870_a(BlockStateProperties.field_208198_y, true));
