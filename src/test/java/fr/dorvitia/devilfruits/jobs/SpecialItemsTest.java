@@ -52,9 +52,12 @@ class SpecialItemsTest extends HostTest {
                 "/enchant @s minecraft:silk_touch", "attack", "tick");
         assertTrue(entities(FrozenEntityEntity.class).isEmpty());   // the statue broke into its item
         pickUp(IceStatueItem.class);
-        run("key key.hotbar.2", "use 0 63 -3", "tick");
+        run("key key.hotbar.2", "spawn minecraft:zombie 3.5 64 -2.5", "use 3 63 -3");   // the spot is taken: nothing placed, nothing used up
+        assertTrue(entities(FrozenEntityEntity.class).isEmpty());
+        assertTrue(host.getPlayer().func_184614_ca().func_77973_b() instanceof IceStatueItem);
+        run("use 0 63 -3", "tick");
         FrozenEntityEntity statue = entities(FrozenEntityEntity.class).get(0);
-        assertEquals(-3, statue.func_226281_cx_(), 0.01);
+        assertEquals(-2.5, statue.func_226281_cx_(), 0.01);   // centred on the block, where the space was checked
         assertEquals(EntityType.field_200803_q, statue.getStatueType());   // the enderman's statue, from the item's data
         assertTrue(host.getPlayer().func_184614_ca().func_190926_b());
     }

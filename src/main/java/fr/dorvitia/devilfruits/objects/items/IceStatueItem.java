@@ -61,12 +61,11 @@ public class IceStatueItem extends Item
                 }) && world.func_72839_b((Entity)null, axisalignedbb).isEmpty()) {
                     // The statue takes the placing player's yaw so it faces the same way.
                     frozen_entity.field_70177_z = context.func_195999_j().field_70177_z;
-                    frozen_entity.func_70107_b((double)blockpos.func_177958_n(), (double)blockpos.func_177956_o(), (double)blockpos.func_177952_p());
+                    frozen_entity.func_70107_b(vector3d.func_82615_a(), vector3d.func_82617_b(), vector3d.func_82616_c());
                     world.func_217376_c(frozen_entity);
+                    // One item is used up only when the statue spawns.
+                    itemstack.func_190918_g(1);
                 }
-
-                // One item is used up even when the space is blocked and nothing spawns.
-                itemstack.func_190918_g(1);
 
                 return ActionResultType.func_233537_a_(world.field_72995_K);
             } else {
