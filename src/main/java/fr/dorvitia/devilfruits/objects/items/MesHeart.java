@@ -95,15 +95,15 @@ public class MesHeart extends Item
 
             if (is_target_owner) {
                 
-                playerIn.func_184201_a(EquipmentSlotType.MAINHAND, ItemStack.field_190927_a);
-                playerIn.func_213361_c(EquipmentSlotType.MAINHAND);
+                playerIn.func_184201_a(handIn == Hand.MAIN_HAND ? EquipmentSlotType.MAINHAND : EquipmentSlotType.OFFHAND, ItemStack.field_190927_a);
+                playerIn.func_213361_c(handIn == Hand.MAIN_HAND ? EquipmentSlotType.MAINHAND : EquipmentSlotType.OFFHAND);
             } else {
                 
                 boolean is_target_dead = removeTargetLife(stack, playerIn.field_70170_p, playerIn);
                 if (is_target_dead) {
 
-                    playerIn.func_184201_a(EquipmentSlotType.MAINHAND, ItemStack.field_190927_a);
-                    playerIn.func_213361_c(EquipmentSlotType.MAINHAND);
+                    playerIn.func_184201_a(handIn == Hand.MAIN_HAND ? EquipmentSlotType.MAINHAND : EquipmentSlotType.OFFHAND, ItemStack.field_190927_a);
+                    playerIn.func_213361_c(handIn == Hand.MAIN_HAND ? EquipmentSlotType.MAINHAND : EquipmentSlotType.OFFHAND);
                 }
             }
         }
