@@ -283,7 +283,7 @@ public class AbilityListScreen extends ContainerScreen<AbilityListContainer> {
 				// Example: 30 of 60 fills 45 px.
 				float part = ((float) userPowers.getWillpower() / (float) userPowers.getMaxWillpower());	
 				if (part > 0) {
-					RenderSystem.rotatef(180F, 0, 0, 0);
+					RenderSystem.rotatef(180F, 0, 0, 1);
 					this.func_238464_a_(matrixStack, -5, -96, 0, 242, 6, 14, (int) (90 * part), 256, 256);
 				}
 				RenderSystem.popMatrix();
