@@ -11,7 +11,6 @@ import java.util.Set;
 import net.minecraft.entity.EntityType;
 import net.minecraft.entity.LivingEntity;
 import net.minecraft.entity.projectile.AbstractArrowEntity;
-import net.minecraft.entity.projectile.ArrowEntity;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.Items;
 import net.minecraft.nbt.CompoundNBT;
@@ -54,10 +53,10 @@ public class CustomArrowEntity extends AbstractArrowEntity implements IEntityAdd
     private int counter = 20;
 
     /**
-     * The key is registered against ArrowEntity rather than this class. Its index therefore
-     * follows ArrowEntity's own data parameters, not this class's.
+     * The key is registered against this class, so its index follows this class's own data
+     * parameters.
      */
-    private static final DataParameter<Integer> COLOR = EntityDataManager.func_187226_a(ArrowEntity.class, DataSerializers.field_187192_b);
+    private static final DataParameter<Integer> COLOR = EntityDataManager.func_187226_a(CustomArrowEntity.class, DataSerializers.field_187192_b);
     private Potion potion = Potions.field_185229_a;
     private final Set<EffectInstance> customPotionEffects = Sets.newHashSet();
     private boolean fixedColor;

@@ -11,7 +11,6 @@ import java.util.Set;
 import net.minecraft.entity.EntityType;
 import net.minecraft.entity.LivingEntity;
 import net.minecraft.entity.projectile.AbstractArrowEntity;
-import net.minecraft.entity.projectile.ArrowEntity;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.Items;
 import net.minecraft.nbt.CompoundNBT;
@@ -48,10 +47,10 @@ public class HakiArrowEntity extends AbstractArrowEntity implements IEntityAddit
 
 
     /**
-     * Registered against ArrowEntity, like the other arrow. Its index therefore follows
-     * ArrowEntity's data parameters.
+     * Registered against this class, like the other arrow. Its index therefore follows this
+     * class's data parameters.
      */
-    private static final DataParameter<Integer> COLOR = EntityDataManager.func_187226_a(ArrowEntity.class, DataSerializers.field_187192_b);
+    private static final DataParameter<Integer> COLOR = EntityDataManager.func_187226_a(HakiArrowEntity.class, DataSerializers.field_187192_b);
     private Potion potion = Potions.field_185229_a;
     private final Set<EffectInstance> customPotionEffects = Sets.newHashSet();
     private boolean fixedColor;
