@@ -172,7 +172,7 @@ public class GatlingArmsProjectile extends DamagingProjectileEntity implements I
 
 	@Override
 	public boolean func_85031_j(Entity entityIn){
-      return entityIn != this.func_234616_v_();
+      return entityIn == this.func_234616_v_();
 	}
 
 	@Override
