@@ -273,10 +273,10 @@ public class HybridTriceratopsEntity extends ZoanEntity
 					        	event.getController().setAnimation(new AnimationBuilder().addAnimation("Idle", true));
 				        	}
 		        		}
-		        		else
+		        		else if (!event.getController().getCurrentAnimation().animationName.equals("Idle"))
 		        		{
 		        			// Stopping here lets a clip that is still running keep its last pose
-		        			// instead of being forced into Idle.
+		        			// instead of being forced into Idle; a running Idle keeps looping.
 		        			return PlayState.STOP;
 		        		}
 					}	        

@@ -132,9 +132,9 @@ public class HybridWolfEntity extends ZoanEntity {
                 if (!isRenderingFirstPerson() && !player.func_70051_ag() && (player.field_70702_br != 0.0f || player.field_191988_bg != 0.0f || player.field_70169_q != player.func_226277_ct_() || player.field_70166_s != player.func_226281_cx_())) {
                     event.getController().setAnimation(new AnimationBuilder().addAnimation("Walk - Arms", true));
                 } else if (isRenderingFirstPerson() || player.field_70702_br == 0.0f || player.field_191988_bg == 0.0f || player.field_70169_q != player.func_226277_ct_() || player.field_70166_s != player.func_226281_cx_()) {
-                    // A running animation is stopped first, and idle starts only on a later pass
-                    // once the controller reports Stopped.
-                    if (event.getController().getAnimationState() != AnimationState.Stopped) {
+                    // A running animation other than Idle is stopped first, and idle starts only
+                    // on a later pass once the controller reports Stopped.
+                    if (event.getController().getAnimationState() != AnimationState.Stopped && !event.getController().getCurrentAnimation().animationName.equals("Idle")) {
                         return PlayState.STOP;
                     } else if (isAnimationNonNull(0) && event.getController().getAnimationState() == AnimationState.Stopped) {
                         event.getController().setAnimation(new AnimationBuilder().addAnimation("Idle", true));
