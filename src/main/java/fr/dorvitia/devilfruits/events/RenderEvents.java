@@ -631,10 +631,9 @@ public class RenderEvents {
 						AbilityListScreen.func_238464_a_(event.getMatrixStack(), 0 + x, y , 0, 220, 102, 22, 102, 256, 256);
 						float part = ((float) userPowers.getWillpower() / (float) userPowers.getMaxWillpower());
 						if (part > 0.0F) {
-							// The rotation axis is all zeros, so what this does depends on the
-							// driver. The negative coordinates that follow assume the bar is drawn
-							// flipped.
-							RenderSystem.rotatef(180.0F, 0.0F, 0.0F, 0.0F);
+							// The bar is turned half a turn about the screen's normal, so the
+							// negative coordinates that follow draw it flipped, filling upwards.
+							RenderSystem.rotatef(180.0F, 0.0F, 0.0F, 1.0F);
 							// The fill width is 90 times the willpower fraction. For example, 50
 							// of 100 gives 45 pixels.
 							IngameGui.func_238464_a_(event.getMatrixStack(), -18 - x, -96 - y, 0, 242, 6, 14, (int) (90 * part), 256, 256);
@@ -648,7 +647,7 @@ public class RenderEvents {
 						AbilityListScreen.func_238464_a_(event.getMatrixStack(), 0 + x, y , 0, 220, 102, 22, 102, 256, 256);
 						float part = ((float) userPowers.getEnergyAmount() / (float) userPowers.getEnergyMaxAmount());
 						if (part > 0.0F) {
-							RenderSystem.rotatef(180.0F, 0.0F, 0.0F, 0.0F);
+							RenderSystem.rotatef(180.0F, 0.0F, 0.0F, 1.0F);
 							IngameGui.func_238464_a_(event.getMatrixStack(), -18 - x, -96 - y, 0, 242, 108, 14, (int) (90 * part), 256, 256);
 						}
 						RenderSystem.popMatrix();
