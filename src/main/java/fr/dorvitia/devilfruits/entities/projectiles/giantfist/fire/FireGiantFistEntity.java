@@ -112,7 +112,7 @@ public class FireGiantFistEntity extends AbstractFireballEntity implements IEnti
     {
         super.func_70071_h_();
         // Water puts the fist out
-        if (AbilityHelper.collideWithMaterial(field_70170_p, this.func_233580_cy_(), 1, Material.field_151586_h))
+        if (!this.field_70128_L && AbilityHelper.collideWithMaterial(field_70170_p, this.func_233580_cy_(), 1, Material.field_151586_h))
 		{
 			if (!this.field_70170_p.field_72995_K) 
 			{
@@ -126,7 +126,7 @@ public class FireGiantFistEntity extends AbstractFireballEntity implements IEnti
 		}
 		// After 100 ticks, about 5 seconds, the fist ends; the client removes its copy without
 		// exploding.
-		if (this.field_70173_aa > 100) 
+		if (this.field_70173_aa > 100 && !this.field_70128_L) 
 		{
             if (!this.field_70170_p.field_72995_K)
             {

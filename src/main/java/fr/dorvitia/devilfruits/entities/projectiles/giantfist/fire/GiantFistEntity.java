@@ -156,7 +156,7 @@ public class GiantFistEntity extends AbstractFireballEntity implements IEntityAd
 
         // Touching water ends the fist; the server explodes and removes it, the client only stops
         // its motion until the removal arrives.
-        if (AbilityHelper.collideWithMaterial(this.field_70170_p, this.func_233580_cy_(), 1, Material.field_151586_h))
+        if (!this.field_70128_L && AbilityHelper.collideWithMaterial(this.field_70170_p, this.func_233580_cy_(), 1, Material.field_151586_h))
         {
             if (!this.field_70170_p.field_72995_K)
             {
@@ -177,7 +177,7 @@ public class GiantFistEntity extends AbstractFireballEntity implements IEntityAd
 
         // Lifetime limit: after 100 ticks the fist explodes on the server and is removed on both
         // sides.
-        if (this.field_70173_aa > 100)
+        if (this.field_70173_aa > 100 && !this.field_70128_L)
         {
             if (!this.field_70170_p.field_72995_K) finalExplosion();
             this.func_70106_y();
