@@ -7,7 +7,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** JOBS.md row 35: `/df ability add|remove|removeAll` add and remove abilities of the list. */
+/** `/df ability add|remove|removeAll` add and remove abilities of the list. */
 class AbilityCommandsTest extends HostTest {
     @Test
     void abilitiesAreAddedAndRemoved() {

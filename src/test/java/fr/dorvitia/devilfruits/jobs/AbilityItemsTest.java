@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** JOBS.md row 3: ability items go into the ability list, come back when tossed and never drop on death. */
+/** Ability items go into the ability list, come back when tossed and never drop on death. */
 class AbilityItemsTest extends HostTest {
     boolean abilityItemInWorld() {
         return host.getWorld().getEntities().stream().anyMatch(e -> e instanceof ItemEntity && ((ItemEntity) e).func_92059_d().func_77973_b() instanceof AbilityItem);

@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** JOBS.md row 4: the ability list screen: open, move abilities, scroll, swap the hotbar rows. */
+/** The ability list screen: open, move abilities, scroll, swap the hotbar rows. */
 class AbilityListScreenTest extends HostTest {
     Item at(int slot) { return abilities().getAbilityStack(slot).func_77973_b(); }
 

@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 import static fr.dorvitia.devilfruits.enums.AllAbilities.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Job 23: armament haki from the hotbar: coating hardens the bare fist and earns experience breaking blocks, imbuement coats the held item. */
+/** Armament haki from the hotbar: coating hardens the bare fist and earns experience breaking blocks, imbuement coats the held item. */
 class ArmamentHakiTest extends HostTest {
     @Test
     void coatingHitsHarderAndImbuementCoatsTheHeldItem() {

@@ -11,7 +11,7 @@ import java.nio.file.Paths;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** JOBS.md row 37: the config values the code reads: defaults in force, a value changed in the config file changes the behaviour. */
+/** The config values the code reads: defaults in force, a value changed in the config file changes the behaviour. */
 class ConfigTest extends HostTest {
     @Test
     void defaultsAreInForceAndAChangedValueChangesTheBehaviour() throws Exception {

@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 import static fr.dorvitia.devilfruits.enums.AllAbilities.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Job 25: conqueror's haki from the hotbar: Neutralisation's wave knocks out nearby mobs. */
+/** Conqueror's haki from the hotbar: Neutralisation's wave knocks out nearby mobs. */
 class ConquerorHakiTest extends HostTest {
     @Test
     void neutralisationKnocksOutNearbyMobs() {

@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 import static fr.dorvitia.devilfruits.enums.AllDevilFruits.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Job 28: death and respawn: a fresh fruit is lost and goes back to the world's lists, haki is carried to the new player. */
+/** Death and respawn: a fresh fruit is lost and goes back to the world's lists, haki is carried to the new player. */
 class DeathRespawnTest extends HostTest {
     @Test
     void dyingInLavaLosesAFreshFruitAndKeepsHaki() {

@@ -19,7 +19,7 @@ import java.util.List;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * Job 32: a buried treasure chest opened by the player: the mod's pool adds kairoseki scrap, the loot modifier adds a
+ * A buried treasure chest opened by the player: the mod's pool adds kairoseki scrap, the loot modifier adds a
  * devil fruit taken off the world's generation list (the chest's valued items give it a few percent; the roll is seeded to 1);
  * a fruit burnt in lava comes back to the list.
  */

@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** JOBS.md row 2: eat a devil fruit; a second one kills a survival player. */
+/** Eat a devil fruit; a second one kills a survival player. */
 class EatDevilFruitTest extends HostTest {
     @Test
     void eatingAFruitGivesItsPowersAndASecondOneKills() {

@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** JOBS.md row 34: `/df fruit …` typed by the player; and the commands' bad input (rule). */
+/** `/df fruit …` typed by the player; and the commands' bad input (rule). */
 class FruitCommandsTest extends HostTest {
     static final AllDevilFruits HIE = AllDevilFruits.HIE_HIE_NO_MI;
 

@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** JOBS.md row 6: fruit mastery and energy grow; abilities unlock; the mastery criterion fires at max level; energy regenerates. */
+/** Fruit mastery and energy grow; abilities unlock; the mastery criterion fires at max level; energy regenerates. */
 class FruitMasteryTest extends HostTest {
     static final AllDevilFruits HIE = AllDevilFruits.HIE_HIE_NO_MI;
 

@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 import static fr.dorvitia.devilfruits.enums.AllAbilities.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Job 26: a fruit user standing in water, or holding kairoseki, loses the powers and is weakened. */
+/** A fruit user standing in water, or holding kairoseki, loses the powers and is weakened. */
 class FruitWeaknessTest extends HostTest {
     @Test
     void waterAndKairosekiBlockThePowers() {

@@ -9,7 +9,7 @@ import static fr.dorvitia.devilfruits.enums.AllAbilities.*;
 import static fr.dorvitia.devilfruits.enums.AllDevilFruits.GOMU_GOMU_NO_MI;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** JOBS.md row 12: Gomu Gomu no Mi abilities (jobs.md Job 11). */
+/** Gomu Gomu no Mi abilities. */
 class GomuGomuNoMiTest extends HostTest {
     @Test
     void bazookaPunchesAndBalloonSlows() {

@@ -8,7 +8,7 @@ import static fr.dorvitia.devilfruits.enums.AllAbilities.*;
 import static fr.dorvitia.devilfruits.enums.AllDevilFruits.GORO_GORO_NO_MI;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** JOBS.md row 9: Goro Goro no Mi abilities (jobs.md Job 8). */
+/** Goro Goro no Mi abilities. */
 class GoroGoroNoMiTest extends HostTest {
     @Test
     void lightningBirdHitsAndStaticStepTeleports() {

@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 import static fr.dorvitia.devilfruits.enums.AllAbilities.IMBUEMENT_HARDENING;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Job 29: a bow coated by Imbuement Hardening shoots a haki arrow that hits. */
+/** A bow coated by Imbuement Hardening shoots a haki arrow that hits. */
 class HakiArrowTest extends HostTest {
     @Test
     void coatedBowShootsAHakiArrow() {

@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 import static fr.dorvitia.devilfruits.enums.AllHakiCategories.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** JOBS.md row 36: `/df haki …` and `/df willpower …` change haki XP, levels, variant and willpower; `info` prints them. */
+/** `/df haki …` and `/df willpower …` change haki XP, levels, variant and willpower; `info` prints them. */
 class HakiCommandsTest extends HostTest {
     @Test
     void hakiAndWillpowerCommands() {

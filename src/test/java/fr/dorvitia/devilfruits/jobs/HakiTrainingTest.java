@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 import static fr.dorvitia.devilfruits.enums.AllHakiCategories.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Job 22: haki experience from actions and /df haki addExp, levels, unlocked abilities, willpower, conqueror's haki. */
+/** Haki experience from actions and /df haki addExp, levels, unlocked abilities, willpower, conqueror's haki. */
 class HakiTrainingTest extends HostTest {
     @Test
     void trainingRaisesHakiLevelsUnlocksAbilitiesAndWillpower() {

@@ -15,7 +15,7 @@ import static fr.dorvitia.devilfruits.enums.AllAbilities.*;
 import static fr.dorvitia.devilfruits.enums.AllDevilFruits.HIE_HIE_NO_MI;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** JOBS.md row 7: Hie Hie no Mi abilities (jobs.md Job 6). */
+/** Hie Hie no Mi abilities. */
 class HieHieNoMiTest extends HostTest {
     @Test
     void partisanThreadAndPheasantBeakFreezeAndHit() {

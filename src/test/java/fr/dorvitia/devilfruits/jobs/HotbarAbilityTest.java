@@ -7,7 +7,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** JOBS.md row 5: abilities used from the ability hotbar: life cycle, energy, cooldown, stop on a second press. */
+/** Abilities used from the ability hotbar: life cycle, energy, cooldown, stop on a second press. */
 class HotbarAbilityTest extends HostTest {
     @Test
     void hotbarKeysRunAndStopAbilities() {

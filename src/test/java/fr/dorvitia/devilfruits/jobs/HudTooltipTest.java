@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** JOBS.md row 40: the HUD draws the ability hotbar on a frame; a hovered ability's tooltip gets the mod's lines (Shift shows the description). */
+/** The HUD draws the ability hotbar on a frame; a hovered ability's tooltip gets the mod's lines (Shift shows the description). */
 class HudTooltipTest extends HostTest {
     @Test
     void hotbarOverlayIsDrawnAndTooltipsGetTheModsLines() {

@@ -8,7 +8,7 @@ import static fr.dorvitia.devilfruits.enums.AllAbilities.*;
 import static fr.dorvitia.devilfruits.enums.AllDevilFruits.KILO_KILO_NO_MI;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** JOBS.md row 13: Kilo Kilo no Mi abilities (jobs.md Job 12). */
+/** Kilo Kilo no Mi abilities. */
 class KiloKiloNoMiTest extends HostTest {
     @Test
     void lightweightingFloatsAndHeavinessCrushes() {

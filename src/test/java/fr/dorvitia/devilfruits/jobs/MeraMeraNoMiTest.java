@@ -10,7 +10,7 @@ import static fr.dorvitia.devilfruits.enums.AllAbilities.*;
 import static fr.dorvitia.devilfruits.enums.AllDevilFruits.MERA_MERA_NO_MI;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** JOBS.md row 8: Mera Mera no Mi abilities (jobs.md Job 7). */
+/** Mera Mera no Mi abilities. */
 class MeraMeraNoMiTest extends HostTest {
     @Test
     void fireBallBlazeNetAndFireFist() {

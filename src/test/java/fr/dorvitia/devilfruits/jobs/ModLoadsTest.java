@@ -20,7 +20,7 @@ import java.util.Map;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** JOBS.md row 1: the mod loads in the example host. */
+/** The mod loads in the example host. */
 class ModLoadsTest extends HostTest {
     static long count(IForgeRegistry<?> r) { return r.getKeys().stream().filter(k -> k.func_110624_b().equals("devilfruits")).count(); }
 

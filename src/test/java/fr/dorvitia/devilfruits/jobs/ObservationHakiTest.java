@@ -7,7 +7,7 @@ import org.junit.jupiter.api.Test;
 import static fr.dorvitia.devilfruits.enums.AllAbilities.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Job 24: observation haki from the hotbar: Future Vision, once ready, dodges a mob's hit; starting Intent Sensing stops it. */
+/** Observation haki from the hotbar: Future Vision, once ready, dodges a mob's hit; starting Intent Sensing stops it. */
 class ObservationHakiTest extends HostTest {
     @Test
     void futureVisionDodgesAndOneSensingAtATime() {

@@ -8,7 +8,7 @@ import static fr.dorvitia.devilfruits.enums.AllAbilities.*;
 import static fr.dorvitia.devilfruits.enums.AllDevilFruits.OPE_OPE_NO_MI;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** JOBS.md row 11: Ope Ope no Mi abilities (jobs.md Job 10). */
+/** Ope Ope no Mi abilities. */
 class OpeOpeNoMiTest extends HostTest {
     @Test
     void roomIsBuiltAndShamblesTeleportsToTheTargetOnlyInside() {

@@ -7,7 +7,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Job 27: a mob's hit passes through a logia user, unless the user switches the intangibility off or stands in water (powers off). */
+/** A mob's hit passes through a logia user, unless the user switches the intangibility off or stands in water (powers off). */
 class PassiveDefenceTest extends HostTest {
     @Test
     void logiaIgnoresAMobsHitUnlessSwitchedOffOrInWater() {

@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** JOBS.md row 42: spawned creatures get the mod's avoid goal (they flee players while dominated); mobs spawn with haki per config; firework boost while light; a haki-imbued tool mines and harvests kairoseki (break speed, harvest check, block loot table). */
+/** Spawned creatures get the mod's avoid goal (they flee players while dominated); mobs spawn with haki per config; firework boost while light; a haki-imbued tool mines and harvests kairoseki (break speed, harvest check, block loot table). */
 class PassiveHooksTest extends HostTest {
     @Test
     void creaturesFleeWhenDominatedMobsGetHakiAndFireworksBoostLightPlayers() {

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** JOBS.md row 38: capabilities saved and read back equal on relog; client copies updated by the mod's packets. */
+/** Capabilities saved and read back equal on relog; client copies updated by the mod's packets. */
 class PersistenceTest extends HostTest {
     @Test
     void relogKeepsTheCapabilitiesAndPacketsUpdateTheClient() {

@@ -10,7 +10,7 @@ import static fr.dorvitia.devilfruits.enums.AllAbilities.*;
 import static fr.dorvitia.devilfruits.enums.AllDevilFruits.PIKA_PIKA_NO_MI;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** JOBS.md row 10: Pika Pika no Mi abilities (jobs.md Job 9). */
+/** Pika Pika no Mi abilities. */
 class PikaPikaNoMiTest extends HostTest {
     @Test
     void illuminationBlindsBeamHitsLightShiftTeleports() {

@@ -23,7 +23,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** JOBS.md row 41: the mod's renderers are registered, its layers added, and a frame with its entities in view runs them without error; particles are made on the client. */
+/** The mod's renderers are registered, its layers added, and a frame with its entities in view runs them without error; particles are made on the client. */
 class RenderingTest extends HostTest {
     @Test
     void framesWithModEntitiesInViewRunTheModsRenderers() {

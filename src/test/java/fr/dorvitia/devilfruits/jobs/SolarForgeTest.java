@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Job 31: the solar forge built facing north at (0 64 2), lava poured in, 4 kairoseki scraps on the table forge an ingot (data/devilfruits/recipes/solar_forge/kairoseki_ingot.json). */
+/** The solar forge built facing north at (0 64 2), lava poured in, 4 kairoseki scraps on the table forge an ingot (data/devilfruits/recipes/solar_forge/kairoseki_ingot.json). */
 class SolarForgeTest extends HostTest {
     @Test
     void forgesAnIngotFromScraps() {

@@ -16,7 +16,7 @@ import static fr.dorvitia.devilfruits.enums.AllAbilities.*;
 import static fr.dorvitia.devilfruits.enums.AllDevilFruits.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Job 30: special items: the gamma knife's cut, the bubbly coral's air coating, the mes heart, the ice statue. */
+/** Special items: the gamma knife's cut, the bubbly coral's air coating, the mes heart, the ice statue. */
 class SpecialItemsTest extends HostTest {
     @Test
     void gammaKnifeAndBubblyCoral() {

@@ -12,7 +12,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** JOBS.md row 33: generating the ocean chunks places kairoseki scrap on the ocean floor (the host has no chunk verb: its world's generator entry point is called). */
+/** Generating the ocean chunks places kairoseki scrap on the ocean floor (the host has no chunk verb: its world's generator entry point is called). */
 class WorldGenerationTest extends HostTest {
     @Test
     void oceanChunksGetKairosekiScrapOnTheFloor() {

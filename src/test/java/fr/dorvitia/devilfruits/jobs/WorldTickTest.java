@@ -14,7 +14,7 @@ import static fr.dorvitia.devilfruits.enums.AllAbilities.*;
 import static fr.dorvitia.devilfruits.enums.AllDevilFruits.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** JOBS.md row 39: queued explosions and electrified entities of the world data are resolved on world ticks. */
+/** Queued explosions and electrified entities of the world data are resolved on world ticks. */
 class WorldTickTest extends HostTest {
     @Test
     void heavyLandingExplosionIsQueuedAndDetonatedOnWorldTick() {
