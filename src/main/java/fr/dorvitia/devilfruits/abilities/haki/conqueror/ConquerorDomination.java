@@ -180,9 +180,9 @@ public class ConquerorDomination extends AbstractHakiAbility
 					// A target is vulnerable only when its health is below 2.5 per Ambition level
 					// plus the Control term. For example, Ambition 4 gives 10, before adding the
 					// Control part.
-					if(livingTarget.func_110143_aJ() < 2.5f * ambitionLevel + 10 * (controlLevel / AllHakiCategories.CONTROL.getMaxLevel()))
+					if(livingTarget.func_110143_aJ() < 2.5f * ambitionLevel + (10 * controlLevel) / AllHakiCategories.CONTROL.getMaxLevel())
 					{
-						float bigEnoughHealthToResit = 2.5f * ambitionLevel + 10 * (controlLevel / AllHakiCategories.CONTROL.getMaxLevel());
+						float bigEnoughHealthToResit = 2.5f * ambitionLevel + (10 * controlLevel) / AllHakiCategories.CONTROL.getMaxLevel();
 						float factor = bigEnoughHealthToResit / 47.5f;
 
 						// The duration scales with that same threshold: a threshold of 47.5 gives
