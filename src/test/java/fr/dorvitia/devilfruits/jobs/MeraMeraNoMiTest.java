@@ -10,7 +10,7 @@ import static fr.dorvitia.devilfruits.enums.AllAbilities.*;
 import static fr.dorvitia.devilfruits.enums.AllDevilFruits.MERA_MERA_NO_MI;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** JOBS.md row 8: Mera Mera no Mi abilities (jobs.md Job 7). */
+/** Mera Mera no Mi abilities. */
 class MeraMeraNoMiTest extends HostTest {
     @Test
     void fireBallBlazeNetAndFireFist() {
@@ -29,5 +29,7 @@ class MeraMeraNoMiTest extends HostTest {
         assertEquals(20f, host.getPlayer().func_110143_aJ());
         run("key key.hotbar.3", "tick");
         assertFalse(entities(GiantFistEntity.class).isEmpty());
+        run("block -12 64 0 minecraft:lava", "tp -11.5 64 0.5", "tick 20");   // lava is not the fire logia's: it burns the user
+        assertTrue(host.getPlayer().func_110143_aJ() < 20);
     }
 }
