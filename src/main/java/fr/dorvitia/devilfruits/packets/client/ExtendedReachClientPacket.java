@@ -1,5 +1,10 @@
 package fr.dorvitia.devilfruits.packets.client;
 
+import fr.dorvitia.devilfruits.capabilities.abilitylist.AbilityListProvider;
+import fr.dorvitia.devilfruits.capabilities.abilitylist.IAbilityList;
+import fr.dorvitia.devilfruits.enums.AllAbilities;
+import fr.dorvitia.devilfruits.interfaces.ability.IPassiveAbility;
+
 import java.util.function.Supplier;
 
 import net.minecraft.entity.Entity;
@@ -65,8 +70,24 @@ public class ExtendedReachClientPacket
 		int id = readNbt.func_74762_e("id");
 		Entity entity = player.field_70170_p.func_73045_a(id);
 		
-		// The target may have despawned or not be a living entity by the time the packet arrives
-		if (entity instanceof LivingEntity)
+		// The reach is the largest one of the passive abilities on in the hotbar, as on the client
+		double reach = 0;
+		IAbilityList ability_list = AbilityListProvider.getAbilityList(player);
+		for (int i = 0; i < 18; i++)
+		{
+			if (ability_list.isAbility(i) && AllAbilities.isAbilityOn(ability_list.getAbilityStack(i)))
+			{
+				AllAbilities ability = AllAbilities.getAbilityEnum(ability_list.getAbilityStack(i));
+				if (IPassiveAbility.class.isAssignableFrom(ability.getAbilityClass()))
+				{
+					reach = Math.max(reach, ((IPassiveAbility) ability.getAbilityInstance()).getReachDistant(player));
+				}
+			}
+		}
+		
+		// The target may have despawned or not be a living entity by the time the packet arrives;
+		// it must also be in sight and within that reach of the eyes
+		if (entity instanceof LivingEntity && player.func_70685_l(entity) && entity.func_174813_aQ().func_186662_g(reach).func_72318_a(player.func_174824_e(1.0F)))
 		{
 			LivingEntity target = (LivingEntity) entity;
 			player.func_71059_n(target);
