@@ -1,5 +1,6 @@
 package fr.dorvitia.devilfruits.packets.client;
 
+import java.util.Arrays;
 import java.util.function.Supplier;
 
 import net.minecraft.entity.Entity;
@@ -64,6 +65,12 @@ public class PlayerTagClientPacket
 		CompoundNBT readNbt = (CompoundNBT) nbt;
 		String tag = readNbt.func_74779_i("tag");
 		boolean to_remove = readNbt.func_74767_n("to_remove");
+		
+		// Only the tags the client sends are taken, and "fly" is given only to a bird, as on the client
+		if (!Arrays.asList("fly", "sneak_ability", "is_sprinting", "stop_sprinting").contains(tag) || (!to_remove && tag.equals("fly") && !player.func_184216_O().contains("is_bird")))
+		{
+			return;
+		}
 		
 		if (to_remove)
 		{
