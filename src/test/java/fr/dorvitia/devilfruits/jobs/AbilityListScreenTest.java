@@ -7,6 +7,9 @@ import fr.dorvitia.devilfruits.screens.AbilityListScreen;
 import net.minecraft.item.Item;
 import org.junit.jupiter.api.Test;
 
+import java.util.Arrays;
+import java.util.List;
+
 import static org.junit.jupiter.api.Assertions.*;
 
 /** The ability list screen: open, move abilities, scroll, swap the hotbar rows. */
@@ -35,5 +38,13 @@ class AbilityListScreenTest extends HostTest {
         run("key devilfruits.hotbar", "key devilfruits.switch_hotbar");
         assertEquals(aura, at(9));
         assertTrue(abilities().getAbilityStack(0).func_190926_b());
+    }
+
+    @Test
+    void anAbilityLearntWhileTheFullListIsScrolledTakesNoOthersPlace() {
+        List<AllAbilities> all = Arrays.stream(AllAbilities.values()).filter(a -> !a.getAbilityStack().func_190926_b()).limit(57).toList();
+        for (int i = 0; i < 56; i++) run("/df ability add " + all.get(i).name());   // the 56 list slots full
+        run("key devilfruits.ability_list", "tick", "scroll -1", "/df ability add " + all.get(56).name(), "key key.inventory");
+        for (int i = 0; i < 56; i++) assertTrue(abilities().hasAbility(all.get(i).getAbilityStack()), all.get(i).name());
     }
 }

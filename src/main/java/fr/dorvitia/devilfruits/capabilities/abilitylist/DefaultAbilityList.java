@@ -232,10 +232,12 @@ public class DefaultAbilityList extends ItemStackHandler implements IAbilityList
 
     /**
      * Duplicates are rejected by item type, and a full list drops the stack silently. The client
-     * is only synced when something was actually added.
+     * is only synced when something was actually added. The scroll is reset first, so hidden
+     * abilities are found and a line left empty by scrolling is not taken.
      */
     @Override
     public void addAbility(@Nonnull ItemStack stack, ServerPlayerEntity player){
+        this.setContainerScroll(-1);
         if (!this.hasAbility(stack)){
             int slot = this.getFirstEmptySlot();
             if (slot != -1)
