@@ -11,10 +11,9 @@ import net.minecraft.nbt.CompoundNBT;
 public class FutureVision extends IntentSensing {
 
     /**
-     * This key string is the same as IntentSensing's reset key, so both abilities share one stored
-     * counter, and whichever seeds it first wins.
+     * Kept apart from IntentSensing's reset key, which the parent onStart seeds first.
      */
-    public static String RESET_LAST_ATTACK_TICK_COUNTER_KEY = "reset_simultaneous_attack_tick_counter";
+    public static String RESET_LAST_ATTACK_TICK_COUNTER_KEY = "reset_last_attack_tick_counter";
     public static int MAX_RESET_LAST_ATTACK_TICK_COUNTER = 50;
 
     @Override
