@@ -9,7 +9,13 @@ import fr.dorvitia.devilfruits.inits.BlocksInit;
 import fr.dorvitia.devilfruits.objects.blocks.DefaultIceBlock;
 import net.minecraft.entity.monster.ZombieEntity;
 import net.minecraft.util.math.BlockPos;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.eventbus.api.EventPriority;
 import org.junit.jupiter.api.Test;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static fr.dorvitia.devilfruits.enums.AllAbilities.*;
 import static fr.dorvitia.devilfruits.enums.AllDevilFruits.HIE_HIE_NO_MI;
@@ -33,8 +39,11 @@ class HieHieNoMiTest extends HostTest {
         run("key key.hotbar.3", "tick");
         assertFalse(entities(PheasantBeakEntity.class).isEmpty());
         ZombieEntity target = entities(ZombieEntity.class).get(0);
+        List<Float> hurt = new ArrayList<>();
+        MinecraftForge.EVENT_BUS.addListener(EventPriority.LOWEST, false, LivingHurtEvent.class, e -> { if (e.getEntityLiving() == target) hurt.add(e.getAmount()); });
         run("tick 6");
-        assertFalse(target.func_70089_S());   // 120+ damage
+        assertFalse(target.func_70089_S());
+        assertTrue(hurt.get(0) >= 120 + 150, "" + hurt);   // the full bonus of the Hie fruit at its max level
     }
 
     @Test

@@ -104,8 +104,8 @@ public class PheasantBeakEntity extends CustomProjectileEntity
             if (this.func_234616_v_() instanceof PlayerEntity)
             {
               int fruitLevel = UserPowersProvider.getUserPowers((PlayerEntity) this.func_234616_v_()).getDevilFruitLevel((PlayerEntity) this.func_234616_v_(),
-                  AllDevilFruits.MERA_MERA_NO_MI);
-              damages += 150f * MathHelper.func_76131_a((float) fruitLevel / (AllDevilFruits.MERA_MERA_NO_MI.getFruitMaxLevel() * 0.5f), 0f, 1f);
+                  AllDevilFruits.HIE_HIE_NO_MI);
+              damages += 150f * MathHelper.func_76131_a((float) fruitLevel / (AllDevilFruits.HIE_HIE_NO_MI.getFruitMaxLevel() * 0.5f), 0f, 1f);
             }
             // Elemental form and cold biome together give x1.15; either one alone gives x1.05, so
             // they are not multiplied together.
