@@ -1,6 +1,7 @@
 package fr.dorvitia.devilfruits.jobs;
 
 import fr.dorvitia.devilfruits.HostTest;
+import fr.dorvitia.devilfruits.helpers.AbilityHelper;
 import net.minecraft.entity.ai.attributes.Attributes;
 import net.minecraft.entity.monster.ZombieEntity;
 import org.junit.jupiter.api.Test;
@@ -21,5 +22,13 @@ class GomuGomuNoMiTest extends HostTest {
         double speed = host.getPlayer().func_110148_a(Attributes.field_233821_d_).func_111126_e();
         run("key key.hotbar.2", "tick 5");
         assertTrue(host.getPlayer().func_110148_a(Attributes.field_233821_d_).func_111126_e() < speed);
+    }
+
+    @Test
+    void rocketWithNoBlockInReachKeepsTheGears() {
+        eatAndEquip(GOMU_GOMU_NO_MI, GEAR_3, ROCKET);
+        run("key key.hotbar.1", "tick 2", "tp 0.5 64 0.5 0 -90", "key key.hotbar.2", "tick 2");   // looking at the open sky
+        assertTrue(AbilityHelper.isAbilityOn(host.getPlayer(), GEAR_3));
+        assertFalse(AbilityHelper.isAbilityOn(host.getPlayer(), ROCKET));
     }
 }

@@ -29,10 +29,6 @@ public class Rocket extends AbstractPropulsion implements IDevilFruitAbility, IC
         if(utilisateur.func_184216_O().contains("shrinking_effect")) {
             return false;
         }
-        // All active Gomu Gomu passive abilities are switched off, except Gear 2, which stays on
-        // to boost the launch.
-        AbilityHelper.disablePassiveAbilityActive(utilisateur, AbilityHelper.ability_list.stream().filter(abilityItem -> AllAbilities.getAbilityEnum(abilityItem.func_190903_i()).getAbilityFruit() == AllDevilFruits.GOMU_GOMU_NO_MI && IPassiveAbility.class.isAssignableFrom(AllAbilities.getAbilityEnum(abilityItem.func_190903_i()).getAbilityClass()) && AllAbilities.getAbilityEnum(abilityItem.func_190903_i()) != AllAbilities.GEAR_2).collect(Collectors.toList()), abilityStack);
-
         abilityStack.func_77978_p().func_74774_a("already_started", (byte)0);
 
         double max_dist = 20;
@@ -50,6 +46,10 @@ public class Rocket extends AbstractPropulsion implements IDevilFruitAbility, IC
         if(blockpos == null || AbilityHelper.isAir(utilisateur.field_70170_p.func_180495_p(blockpos))) {
             return false;
         }
+
+        // Once a block is in reach, all active Gomu Gomu passive abilities are switched off, except
+        // Gear 2, which stays on to boost the launch.
+        AbilityHelper.disablePassiveAbilityActive(utilisateur, AbilityHelper.ability_list.stream().filter(abilityItem -> AllAbilities.getAbilityEnum(abilityItem.func_190903_i()).getAbilityFruit() == AllDevilFruits.GOMU_GOMU_NO_MI && IPassiveAbility.class.isAssignableFrom(AllAbilities.getAbilityEnum(abilityItem.func_190903_i()).getAbilityClass()) && AllAbilities.getAbilityEnum(abilityItem.func_190903_i()) != AllAbilities.GEAR_2).collect(Collectors.toList()), abilityStack);
 
         return true;
     }
