@@ -122,6 +122,7 @@ import software.bernie.geckolib3.renderers.geo.GeoEntityRenderer;
 public class RenderEvents {
 	private static ResourceLocation HOTBAR_TEXTURE = new ResourceLocation("devilfruits", "textures/gui/ability_hotbar.png");
 	public static ResourceLocation BARS = new ResourceLocation("devilfruits", "textures/gui/bars.png");
+	private static boolean renderShadowBeforeKnockedOut = true;
 
 	/**
 	 * The reflected post method of ForgeIngameGui is used to fire the Post overlay event by hand
@@ -689,10 +690,18 @@ public class RenderEvents {
 					entityRendererManager.func_229093_a_(event.getMatrixStack(), event.getBuffers().getBuffer(RenderType.func_228659_m_()), entity, event.getPartialRenderTick());
 				}
 			}
-			// Shadows are turned off globally in the renderer manager while knocked-out entities
-			// render, and this code never turns them back on.
+			// Shadows are turned off in the renderer manager while a knocked-out entity renders,
+			// and set back to what they were once it has rendered (onRenderLivingPostEvent).
+			renderShadowBeforeKnockedOut = (boolean) ObfuscationReflectionHelper.getPrivateValue(EntityRendererManager.class, entityRendererManager, "field_178638_s");
 			entityRendererManager.func_178629_b(false);
 			event.getMatrixStack().func_227861_a_(1, 0, 0);
+		}
+	}
+
+	@SubscribeEvent
+	public static void onRenderLivingPostEvent(final RenderLivingEvent.Post<LivingEntity, EntityModel<LivingEntity>> event) {
+		if (event.getEntity().func_70644_a(EffectsInit.knocked_out.get())) {
+			Minecraft.func_71410_x().func_175598_ae().func_178629_b(renderShadowBeforeKnockedOut);
 		}
 	}
 
