@@ -1,6 +1,7 @@
 package fr.dorvitia.devilfruits.jobs;
 
 import fr.dorvitia.devilfruits.HostTest;
+import fr.dorvitia.devilfruits.capabilities.clientdata.ClientDataProvider;
 import fr.dorvitia.devilfruits.entities.projectiles.giantfist.fire.GiantFistEntity;
 import fr.dorvitia.devilfruits.enums.AllAbilities;
 import fr.dorvitia.devilfruits.enums.AllDevilFruits;
@@ -8,6 +9,8 @@ import fr.dorvitia.devilfruits.helpers.AbilityHelper;
 import fr.dorvitia.devilfruits.inits.EntitiesInit;
 import net.minecraft.entity.monster.ZombieEntity;
 import org.junit.jupiter.api.Test;
+import software.bernie.geckolib3.core.processor.AnimationProcessor;
+import software.bernie.geckolib3.model.AnimatedGeoModel;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -31,7 +34,12 @@ class ToriToriNoMiPhoenixTest extends HostTest {
         assertTrue(entities(ZombieEntity.class).isEmpty() || entities(ZombieEntity.class).get(0).func_110143_aJ() < 20);
         assertEquals(40f, host.getPlayer().func_110143_aJ());   // the blast is his own: no harm to him in phoenix form
         // the Phoenix Brand dashes forward; a second press of the transformation turns the user back
-        run("key key.hotbar.3", "tick 10");
+        run("key key.hotbar.3", "tick");
+        // the first frame of the Brand in first person shows the head and chest again, and the whole body is back in place
+        AnimationProcessor<?> bones = ((AnimatedGeoModel<?>) ClientDataProvider.getClientData(host.getClient().field_71439_g).getZoanRenderer(0).getGeoModelProvider()).getAnimationProcessor();
+        assertFalse(bones.getBone("HeadNeck").isHidden() || bones.getBone("Chest").isHidden());
+        assertEquals(0, bones.getBone("Whole").getPositionY());
+        run("tick 9");
         assertTrue(host.getPlayer().func_226281_cx_() > 5, "z " + host.getPlayer().func_226281_cx_());
         run("key key.hotbar.1", "tick 2");
         assertEquals(20f, host.getPlayer().func_110138_aP());

@@ -117,6 +117,12 @@ public class PhoenixRenderer extends ZoanRenderer<PhoenixEntity> {
             } else {
                 boolean isFlying = animatable.getPlayer().func_184216_O().contains("fly");
 
+                // The Brand's shifts are undone first, so they do not stay in the other poses.
+                anim.getBone("Phoenix").setPositionY(0);
+                anim.getBone("Phoenix").setPositionZ(0);
+                anim.getBone("Legs").setPositionY(0);
+                anim.getBone("Legs").setPositionZ(0);
+
                 // The first-person poses shift or hide body parts so they stay out of the camera
                 // view.
                 if (AbilityHelper.isAbilityOn(animatable.getPlayer(), AllAbilities.PHOENIX_BRAND)) {
@@ -124,8 +130,15 @@ public class PhoenixRenderer extends ZoanRenderer<PhoenixEntity> {
                     anim.getBone("Phoenix").setPositionZ(10);
 
                     anim.getBone("LowerBody").setHidden(false);
+                    anim.getBone("HeadNeck").setHidden(false);
+                    anim.getBone("Chest").setHidden(false);
+                    anim.getBone("UpperBody").setHidden(false);
                     anim.getBone("Legs").setPositionY(-10);
                     anim.getBone("Legs").setPositionZ(-20);
+
+                    anim.getBone("Whole").setRotationX(0f);
+                    anim.getBone("Whole").setPositionY(0);
+                    anim.getBone("Whole").setPositionZ(0);
                 } else if (isFlying) {
                     // Everything is unhidden first, then the needed subset is hidden again. This
                     // way the result does not depend on the previous frame's branch.
