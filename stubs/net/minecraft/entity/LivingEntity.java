@@ -117,8 +117,7 @@ public abstract class LivingEntity extends Entity {
     public boolean func_70608_bn() { return func_213283_Z() == Pose.SLEEPING; }
     /** canEntityBeSeen: no block stands between these eyes and the other's eyes. */
     public boolean func_70685_l(Entity other) {
-        Vector3d from = new Vector3d(func_226277_ct_(), func_226280_cw_(), func_226281_cx_()), to = new Vector3d(other.func_226277_ct_(), other.func_226280_cw_(), other.func_226281_cx_());
-        return field_70170_p.func_217299_a(new RayTraceContext(from, to, RayTraceContext.BlockMode.COLLIDER, RayTraceContext.FluidMode.NONE, this)).func_216346_c() == RayTraceResult.Type.MISS;
+        return field_70170_p.func_217299_a(new RayTraceContext(func_174824_e(1.0F), other.func_174824_e(1.0F), RayTraceContext.BlockMode.COLLIDER, RayTraceContext.FluidMode.NONE, this)).func_216346_c() == RayTraceResult.Type.MISS;
     }
     public Direction func_213376_dz() { return null; }
     public Random func_70681_au() { return rng; }
